@@ -1,0 +1,210 @@
+package com.weldemex.kuozhi.clean.module.main;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.weldemex.kuozhi.clean.bean.MessageEvent;
+import com.weldemex.kuozhi.clean.module.base.BaseFragment;
+import com.weldemex.kuozhi.clean.module.base.BasePresenter;
+import com.weldemex.kuozhi.databinding.FragmentWebviewPageBinding;
+import com.weldemex.kuozhi.v3.WeldemexApp;
+import com.weldemex.kuozhi.v3.core.MessageEngine;
+import com.weldemex.kuozhi.v3.util.ApiTokenUtil;
+import com.weldemex.kuozhi.v3.util.html5.JsBridge;
+import com.weldemex.kuozhi.v3.util.html5.action.JsClassroomAction;
+import com.weldemex.kuozhi.v3.util.html5.action.JsClassroomDetailAction;
+import com.weldemex.kuozhi.v3.util.html5.action.JsClassroomListAction;
+import com.weldemex.kuozhi.v3.util.html5.action.JsClose;
+import com.weldemex.kuozhi.v3.util.html5.action.JsCourseAction;
+import com.weldemex.kuozhi.v3.util.html5.action.JsCourseDetail;
+import com.weldemex.kuozhi.v3.util.html5.action.JsHiddenTabbarAction;
+import com.weldemex.kuozhi.v3.util.html5.action.JsLiveAction;
+import com.weldemex.kuozhi.v3.util.html5.action.JsLoginAction;
+import com.weldemex.kuozhi.v3.util.html5.action.JsOfflineActivityAction;
+import com.weldemex.kuozhi.v3.util.html5.action.JsOfflineClassGoToListAction;
+import com.weldemex.kuozhi.v3.util.html5.action.JsOfflineCourseAction;
+import com.weldemex.kuozhi.v3.util.html5.action.JsProjectPlanAction;
+import com.weldemex.kuozhi.v3.util.html5.action.JsProjectPlanGoToListAction;
+import com.weldemex.kuozhi.v3.util.html5.action.JsShowTabbarAction;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Hosts the learning center H5 page in an X5 WebView. It is always loaded from the app host with
+ * the API token header, and it exposes native screens to the page through JsBridge.
+ */
+public class LearningCenterFragment extends BaseFragment<FragmentWebviewPageBinding, BasePresenter> {
+
+    private static final String TAG = "H5WebViewActivity";
+    private static final String EXTRA_IS_WEB_LIVE = "EXTRA_IS_WEB_LIVE";
+    private static final int REQ_CHOOSE = 10001;
+
+    private String mUrl;
+    private String mTitle;
+    private boolean isFirstLoading;
+
+    /**
+     * Extra headers for loads sent to the app host. WEB_VIEW_ACCESS carries the API token and is
+     * replaced whenever a type 3 message arrives.
+     */
+    Map<String, String> mHeaders = new HashMap<>();
+
+    public static final String WEB_VIEW_ACCESS = "web-view-access";
+
+    private ValueCallback<Uri[]> uploadMessageAboveL;
+
+    private Handler mHandler = new Handler();
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            mUrl = arguments.getString("web_url");
+            mTitle = arguments.getString("web_title");
+        }
+        // The token has to be set before init(), because init() makes the first loadUrl with these
+        // headers.
+        mHeaders.put(WEB_VIEW_ACCESS, ApiTokenUtil.getToken());
+        init();
+    }
+
+    private void init() {
+        LogUtils.dTag(TAG, "url: " + mUrl);
+        // Each string is the name the page uses to call the paired action class. Changing a key
+        // breaks every page call that uses it.
+        JsBridge.getInstance().init((AppCompatActivity) getActivity(), getBinding().webView)
+                .addJsAction("hidden-tabbar", JsHiddenTabbarAction.class)
+                .addJsAction("show-tabbar", JsShowTabbarAction.class)
+                .addJsAction("live", JsLiveAction.class)
+                .addJsAction("course-detail", JsCourseDetail.class)
+                .addJsAction("login", JsLoginAction.class)
+                .addJsAction("kuozhi_close", JsClose.class)
+                .addJsAction("project_plan", JsProjectPlanAction.class)
+                .addJsAction("offline_activity", JsOfflineActivityAction.class)
+                .addJsAction("offline_course", JsOfflineCourseAction.class)
+                .addJsAction("classroom", JsClassroomAction.class)
+                .addJsAction("course", JsCourseAction.class)
+                .addJsAction("offline_class_go_to_list", JsOfflineClassGoToListAction.class)
+                .addJsAction("project_plan_go_to_list", JsProjectPlanGoToListAction.class)
+                .addJsAction("classroom_detail", JsClassroomDetailAction.class)
+                .addJsAction("classroom_list", JsClassroomListAction.class);
+        // Both clients are set before loadUrl so even the first navigation is routed, shows
+        // progress and can open the chooser.
+        getBinding().webView.setWebViewClient(getWebViewClient());
+        getBinding().webView.setWebChromeClient(getWebChromeClient());
+        getBinding().webView.loadUrl(WeldemexApp.app.host + "/mobile/h5?page=learningcenter", mHeaders);
+    }
+
+    private WebViewClient getWebViewClient() {
+        return new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                String url = request.getUrl().toString();
+                LogUtils.dTag(TAG, "url: " + url);
+                // Only the first URL containing "login" anywhere, path or query, is replaced by
+                // mUrl. Once isFirstLoading is true, later login URLs fall through to the host
+                // check.
+                if (!isFirstLoading && url.contains("login")) {
+                    view.loadUrl(mUrl, mHeaders);
+                    isFirstLoading = true;
+                } else if (isAppHostUrl(url)) {
+                    view.loadUrl(url, mHeaders);
+                } else {
+                    view.loadUrl(url);
+                }
+                return false;
+            }
+
+            @Override
+            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+                super.onPageStarted(webView, s, bitmap);
+                getBinding().indicator.start();
+            }
+
+            @Override
+            public void onPageFinished(WebView webView, String s) {
+                super.onPageFinished(webView, s);
+                getBinding().indicator.complete();
+            }
+
+            @Override
+            public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
+                super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
+                // A 401 sends "token_lose" to MessageEngine. This can be triggered by subresource
+                // requests as well as the page itself. Any other status is only logged.
+                if (webResourceResponse.getStatusCode() == 401) {
+                    MessageEngine.getInstance().sendMsg("token_lose", null);
+                }
+                LogUtils.dTag(TAG, "error: " + webResourceResponse);
+            }
+        };
+    }
+
+    /**
+     * False whenever either host is null. For example, an app host saved without a scheme, or
+     * about:blank, yields no host.
+     */
+    private boolean isAppHostUrl(String url) {
+        String appHost = Uri.parse(WeldemexApp.app.host).getHost();
+        String host = Uri.parse(url).getHost();
+        return appHost != null && appHost.equalsIgnoreCase(host);
+    }
+
+    private WebChromeClient getWebChromeClient() {
+        return new WebChromeClient() {
+            @Override
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
+                // Only one chooser callback is held. A still-pending earlier one receives null so
+                // its request is closed rather than left open.
+                if (uploadMessageAboveL != null) {
+                    uploadMessageAboveL.onReceiveValue(null);
+                    uploadMessageAboveL = null;
+                }
+                uploadMessageAboveL = valueCallback;
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
+                // Images only, regardless of the accept types in fileChooserParams.
+                intent.setType("image/*");
+                startActivityForResult(Intent.createChooser(intent, "Image Chooser"), REQ_CHOOSE);
+                // Returning true obliges this fragment to answer uploadMessageAboveL later from
+                // the REQ_CHOOSE result.
+                return true;
+            }
+        };
+    }
+
+    /**
+     * Sticky, so the most recent event posted before registration is delivered too.
+     */
+    @Override
+    @Subscribe(sticky = true)
+    public void onReceiveMessage(MessageEvent messageEvent) {
+        if (messageEvent.getType() == 3) {
+            // The token is refreshed first so the learning center request sends the new value.
+            mHeaders.put(WEB_VIEW_ACCESS, ApiTokenUtil.getToken());
+            getBinding().webView.reload();
+            getBinding().webView.loadUrl(WeldemexApp.app.host + "/mobile/h5?page=learningcenter", mHeaders);
+        } else if (messageEvent.getType() == 577) {
+            getBinding().webView.reload();
+        }
+    }
+
+}

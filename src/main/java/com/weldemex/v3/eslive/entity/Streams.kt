@@ -1,0 +1,6 @@
+package com.weldemex.v3.eslive.entity
+
+/**
+ * Either stream may be null; callers check camera and share separately.
+ */
+data class Streams(var camera: LiveStream?, var share: LiveStream?)
