@@ -1,0 +1,22 @@
+package com.weldemex.kuozhi.clean.module.courseset;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.weldemex.kuozhi.clean.bean.MessageEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Named by ESEventBusIndex with its handler; nothing in the app shows it yet.
+ */
+public class CourseUnLearnActivity extends AppCompatActivity {
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onLoginSuccess(MessageEvent messageEvent) {
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onJoinSuccess(MessageEvent messageEvent) {
+    }
+}

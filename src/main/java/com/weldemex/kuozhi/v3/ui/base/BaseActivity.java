@@ -1,0 +1,20 @@
+package com.weldemex.kuozhi.v3.ui.base;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.weldemex.kuozhi.clean.bean.MessageEvent;
+import com.weldemex.kuozhi.clean.module.base.BasePresenter;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Base of the v3 screens; everything but its own EventBus handler comes from the clean base.
+ */
+public abstract class BaseActivity<B extends ViewBinding, P extends BasePresenter>
+        extends com.weldemex.kuozhi.clean.module.base.BaseActivity<B, P> {
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReceiveStickyMessage(MessageEvent messageEvent) {
+    }
+}
