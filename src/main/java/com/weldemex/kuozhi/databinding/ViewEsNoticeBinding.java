@@ -1,0 +1,61 @@
+package com.weldemex.kuozhi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.weldemex.kuozhi.R;
+import com.weldemex.kuozhi.clean.widget.ESNoticeView;
+
+/**
+ * The view_es_notice layout is a single ESNoticeView, so the root and esNoticeView are the same
+ * view.
+ */
+public final class ViewEsNoticeBinding implements ViewBinding {
+  @NonNull
+  private final ESNoticeView rootView;
+
+  @NonNull
+  public final ESNoticeView esNoticeView;
+
+  private ViewEsNoticeBinding(@NonNull ESNoticeView rootView, @NonNull ESNoticeView esNoticeView) {
+    this.rootView = rootView;
+    this.esNoticeView = esNoticeView;
+  }
+
+  @Override
+  @NonNull
+  public ESNoticeView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewEsNoticeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewEsNoticeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_es_notice, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewEsNoticeBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    ESNoticeView esNoticeView = (ESNoticeView) rootView;
+
+    return new ViewEsNoticeBinding((ESNoticeView) rootView, esNoticeView);
+  }
+}
