@@ -26,7 +26,10 @@ for aar in "${files[@]}"; do
   fi
   if [ ! -f "$classes/.aar-$name" ]; then
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes" -x 'META-INF/*'
+      [ -f "$jar" ] || continue
+      unzip -q -o "$jar" -d "$classes" -x 'META-INF/*'
+      # Kotlin finds top-level functions (e.g. core-ktx's SharedPreferences.edit) through these.
+      unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$classes" 2>/dev/null || true
     done
     touch "$classes/.aar-$name"
   fi

@@ -62,7 +62,7 @@ class EventAsyncProcessor {
 
         // todo catch issue when decoding replay m3u8 file
         // todo deal with error in this method
-        private fun generateReplayM3u8InfoList(replayMetaVideo: ReplayMetaVideo, streamNo: String, startSyncTime: Long) : List<ReplayM3u8Info> {
+        fun generateReplayM3u8InfoList(replayMetaVideo: ReplayMetaVideo, streamNo: String, startSyncTime: Long) : List<ReplayM3u8Info> {
             val client = OkHttpClient.Builder().build()
             // Playlist entries are prefixed with "http:", so they must start with "//". execute()
             // blocks, so callers must stay off the main thread.

@@ -24,10 +24,10 @@ abstract class EventReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent != null) {
-            val action = intent.extras.get(ACTION)
+            val action = intent.extras?.get(ACTION)
             when (action) {
                 ACTION_CONNECT -> {
-                    val isReconnect = intent.extras.getBoolean(RECONNECT)
+                    val isReconnect = intent.getBooleanExtra(RECONNECT, false)
                     if (isReconnect) {
                         onReconnected()
                     } else {
@@ -36,8 +36,8 @@ abstract class EventReceiver : BroadcastReceiver() {
                 }
                 ACTION_LOST -> onDisconnected()
                 ACTION_ARRIVED -> {
-                    val topic = intent.extras.getString(TOPIC)
-                    val message = intent.extras.getString(MESSAGE)
+                    val topic = intent.getStringExtra(TOPIC) ?: return
+                    val message = intent.getStringExtra(MESSAGE) ?: return
                     onEventReceived(topic, Event.fromString(message))
                 }
             }

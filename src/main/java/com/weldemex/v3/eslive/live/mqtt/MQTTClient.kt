@@ -36,11 +36,10 @@ class MQTTClient(private val url: String, private val port: Int, private val cli
     private val pingTimer = Timer("ping timer", Runnable {
         sendNormal(
             Event(
-                LiveRoomEnv.currentTimeBasedOnServerTime,
+                LiveRoomEnv.getCurrentTimeBasedOnServerTime(),
                 0,
                 "ping",
-                LiveRoomEnv.connectParams.clientId,
-                null
+                LiveRoomEnv.connectParams.clientId
             )
         )
     })
@@ -115,7 +114,7 @@ class MQTTClient(private val url: String, private val port: Int, private val cli
         try {
             topic?.publish(MqttMessage(event.toString().toByteArray()))
         } catch (ex: MqttException) {
-            Log.e(TAG, ex.message)
+            Log.e(TAG, ex.toString())
         }
     }
 
@@ -131,7 +130,7 @@ class MQTTClient(private val url: String, private val port: Int, private val cli
 
         override fun messageArrived(topic: String, message: MqttMessage) {
             if (topic == TOKEN_INVALID_NOTE) {
-                Log.d(TAG, "mqtt token is valid")
+                Log.d(TAG, "mqtt token is invalid")
                 //TODO mqtt token无效异常处理
                 return
             }

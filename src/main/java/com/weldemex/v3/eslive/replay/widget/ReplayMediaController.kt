@@ -80,8 +80,8 @@ class ReplayMediaController(private val appContext: Context) : FrameLayout(appCo
     }
 
     override fun setAnchorView(view: View?) {
-        if (rootView != null) {
-            (anchorView as ViewGroup?)?.removeView(rootView)
+        if (mRootView != null) {
+            (anchorView as ViewGroup?)?.removeView(mRootView)
         }
         anchorView = view
         // Clearing first keeps repeated calls from stacking a second inflated layout inside this
@@ -158,12 +158,12 @@ class ReplayMediaController(private val appContext: Context) : FrameLayout(appCo
     }
 
     private fun updatePlayTimeUI(time: Long) {
-        playTimeTextView.text = timeStringFormat(time) + "/" + timeStringFormat(totalTime)
+        playTimeTextView.text = (time / 1000).timeStringFormat() + "/" + (totalTime / 1000).timeStringFormat()
     }
 
     fun setTotalTime(time: Long) {
         this.totalTime = time
-        playTimeTextView.text = timeStringFormat(0) + "/" + timeStringFormat(this.totalTime)
+        playTimeTextView.text = 0L.timeStringFormat() + "/" + (this.totalTime / 1000).timeStringFormat()
     }
 
     fun videoCurtainPerformClick() {
@@ -298,7 +298,7 @@ class ReplayMediaController(private val appContext: Context) : FrameLayout(appCo
                 150 -> {
                     speedBtn.text = "0.5x";
                     this.playerSpeed = 50
-                    onVideoSpeedBtnClickListener?.invoke(2f)
+                    onVideoSpeedBtnClickListener?.invoke(0.5f)
                 }
                 50 -> {
                     speedBtn.text = "0.75x";
