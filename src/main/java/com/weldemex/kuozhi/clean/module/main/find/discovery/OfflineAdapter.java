@@ -56,7 +56,7 @@ public class OfflineAdapter extends BaseQuickAdapter<OfflineClassInfo, BaseViewH
         helper.setText(R.id.tv_enroll_member, String.format("%s人加入", item.getMemberNum()));
 
         long enrollmentStartDate = TimeUtils.getUTCtoDate(item.getEnrollmentStartDate()).getTime();
-        long enrollmentEndDate = TimeUtils.getUTCtoDate(item.getEnrollmentStartDate()).getTime();
+        long enrollmentEndDate = TimeUtils.getUTCtoDate(item.getEnrollmentEndDate()).getTime();
 
         // "notStarted" shows enrollmentStartDate with "开始", and "end" shows enrollmentEndDate with
         // "截止". Any other status, including null, falls through to the green in-progress style,

@@ -1,0 +1,33 @@
+package com.weldemex.kuozhi.clean.bean.question.marker;
+
+import com.weldemex.kuozhi.v3.model.bal.test.QuestionType;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The questions that pop up at one second of a video task.
+ */
+public class QuestionMarker implements Serializable {
+    private int second;
+    private List<Item> questionMarkers;
+
+    public int getSecond() {
+        return second;
+    }
+
+    public List<Item> getQuestionMarkers() {
+        return questionMarkers;
+    }
+
+    public static class Item implements Serializable {
+        private int id;
+        private QuestionType type;
+        private String stem;
+        private List<String> answer;
+
+        public QuestionType getType() {
+            return type;
+        }
+    }
+}

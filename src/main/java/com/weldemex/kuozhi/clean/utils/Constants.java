@@ -1,0 +1,13 @@
+package com.weldemex.kuozhi.clean.utils;
+
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * Shared image loading options.
+ */
+public class Constants {
+
+    public static final RequestOptions IMAGE_COURSE_OPTION = new RequestOptions().centerCrop();
+    public static final RequestOptions IMAGE_AVATAR_OPTION = new RequestOptions().centerCrop().dontAnimate();
+    public static final RequestOptions IMAGE_FUNCTION_CHANNEL_OPTION = new RequestOptions().fitCenter();
+}
