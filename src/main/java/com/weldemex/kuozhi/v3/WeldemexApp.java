@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.weldemex.kuozhi.ESEventBusIndex;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.v3.core.WeldemexEngine;
 import com.weldemex.kuozhi.v3.model.bal.User;
@@ -43,7 +42,7 @@ public class WeldemexApp extends Application {
         loginUser = new Gson().fromJson(prefs.getString(KEY_USER, null), User.class);
         mEngine = new WeldemexEngine();
         try {
-            EventBus.builder().addIndex(new ESEventBusIndex()).installDefaultEventBus();
+            EventBus.builder().installDefaultEventBus();
         } catch (org.greenrobot.eventbus.EventBusException e) {
             // The default bus outlives the application object when tests start it again.
         }
