@@ -8,6 +8,7 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +38,8 @@ class Learning {
     }
 
     void register(SiteServer s) {
+        s.route("GET", "/courses/{courseId}", 0, call -> courseProject(found(arr(mSite.data, "courses"), call.integer("courseId", 0), "课程")));
+        s.route("GET", "/classrooms/{classroomId}", 0, this::classroom);
         s.route("GET", "/courses/{courseId}/items", 0, this::items);
         s.route("GET", "/courses/{courseId}/tasks/{taskId}", 0, call -> courseTask(call, memberTask(call)[1]));
         s.route("POST", "/courses/{courseId}/tasks/{taskId}/events/{event}", 0, this::taskEvent);
@@ -49,6 +52,8 @@ class Learning {
         s.route("POST", "/api/lessons/{taskId}/live_tickets", 0, this::newTicket);
         s.route("GET", "/api/lessons/{taskId}/live_tickets/{no}", 0, this::ticketInfo);
         s.route("GET", "/api/lessons/{taskId}/replay", 0, this::replay);
+        s.route("GET", "/api/lessons/{taskId}/question_markers", 0, this::questionMarkers);
+        s.route("GET", "/api/lessons/{taskId}/question_marker_result", 0, this::questionMarkerResult);
         s.route("GET", "/me/live_tickets/{liveId}", 0, this::openLiveTicket);
         s.route("GET", "/api/homework/{id}", 0, call -> paper(call, "homework", false));
         s.route("GET", "/api/homework/{id}/result", 0, call -> paper(call, "homework", true));
@@ -101,6 +106,21 @@ class Learning {
         out.addProperty("endTime", Site.seconds(task, "endTime"));
         JsonObject result = call.user() == null ? null : result(call.user(), task);
         out.add("result", result == null ? null : Site.copy(result, "status", "lastLearnTime"));
+        return out;
+    }
+
+    private static JsonObject courseProject(JsonObject course) {
+        return Site.copy(course, "id", "title", "enableFinish");
+    }
+
+    private JsonObject classroom(SiteServer.Call call) {
+        JsonObject classroom = found(arr(mSite.data, "classrooms"), call.integer("classroomId", 0), "班级");
+        JsonObject out = Site.copy(classroom, "id", "title");
+        JsonArray courses = new JsonArray();
+        for (JsonElement id : arr(classroom, "courseIds")) {
+            courses.add(courseProject(found(arr(mSite.data, "courses"), id.getAsInt(), "课程")));
+        }
+        out.add("courses", courses);
         return out;
     }
 
@@ -252,6 +272,88 @@ class Learning {
         out.addProperty("replayId", integer(task, "replayId"));
         out.add("user", liveUser(call.user()));
         out.add("extra", obj(obj(task, "replay"), "extra"));
+        return out;
+    }
+
+    /**
+     * The answers the user gave to a task's pop-up questions: question id to the answers.
+     */
+    private JsonObject markerAnswers(SiteServer.Call call, JsonObject task) {
+        for (JsonObject a : objects(arr(mSite.data, "questionMarkerAnswers"), a -> true)) {
+            if (integer(a, "userId") == integer(call.user(), "id") && integer(a, "taskId") == integer(task, "id")) {
+                return obj(a, "answers");
+            }
+        }
+        return new JsonObject();
+    }
+
+    private static List<JsonObject> markers(JsonObject task) {
+        List<JsonObject> markers = objects(arr(task, "questionMarkers"), m -> true);
+        markers.sort(Comparator.comparingInt(m -> integer(m, "second")));
+        return markers;
+    }
+
+    private JsonArray questionMarkers(SiteServer.Call call) {
+        JsonObject task = memberTask(call)[1];
+        JsonObject answers = markerAnswers(call, task);
+        JsonArray out = new JsonArray();
+        for (JsonObject marker : markers(task)) {
+            JsonArray questions = new JsonArray();
+            for (JsonObject q : objects(arr(marker, "questions"), q -> true)) {
+                JsonObject row = Site.copy(q, "id", "type", "stem", "answer");
+                row.add("userAnswer", answers.get(str(q, "id")));
+                questions.add(row);
+            }
+            JsonObject m = Site.copy(marker, "second");
+            m.add("questionMarkers", questions);
+            out.add(m);
+        }
+        return out;
+    }
+
+    /**
+     * Per marker: its questions, how many the user answered right (the same answers in any order),
+     * and whether any was answered; "finished" once every question is answered.
+     */
+    private JsonObject questionMarkerResult(SiteServer.Call call) {
+        JsonObject task = memberTask(call)[1];
+        JsonObject answers = markerAnswers(call, task);
+        JsonArray records = new JsonArray();
+        int total = 0;
+        int right = 0;
+        int answered = 0;
+        for (JsonObject marker : markers(task)) {
+            int markerRight = 0;
+            int markerAnswered = 0;
+            List<JsonObject> questions = objects(arr(marker, "questions"), q -> true);
+            for (JsonObject q : questions) {
+                JsonElement given = answers.get(str(q, "id"));
+                if (given != null) {
+                    markerAnswered++;
+                    markerRight += sorted(given.getAsJsonArray()).equals(sorted(arr(q, "answer"))) ? 1 : 0;
+                }
+            }
+            JsonObject record = Site.copy(marker, "second");
+            record.addProperty("questionCount", questions.size());
+            record.addProperty("rightCount", markerRight);
+            record.addProperty("answered", markerAnswered > 0);
+            records.add(record);
+            total += questions.size();
+            right += markerRight;
+            answered += markerAnswered;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("status", total > 0 && answered == total ? "finished" : "doing");
+        out.addProperty("rightCount", right);
+        out.addProperty("total", total);
+        out.add("records", records);
+        return out;
+    }
+
+    private static List<String> sorted(JsonArray values) {
+        List<String> out = new ArrayList<>();
+        values.forEach(v -> out.add(v.getAsString()));
+        Collections.sort(out);
         return out;
     }
 

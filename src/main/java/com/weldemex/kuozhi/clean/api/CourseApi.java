@@ -1,6 +1,7 @@
 package com.weldemex.kuozhi.clean.api;
 
 import com.weldemex.kuozhi.clean.bean.CourseItem;
+import com.weldemex.kuozhi.clean.bean.CourseProject;
 import com.weldemex.kuozhi.clean.bean.CourseTask;
 import com.weldemex.kuozhi.clean.bean.TaskEvent;
 import com.weldemex.kuozhi.clean.bean.TrainingLive;
@@ -40,6 +41,9 @@ public interface CourseApi {
      */
     @GET("lives")
     Observable<DataResult<TrainingLive>> getLive(@Query("status") String status, @Query("page") int page, @Query("limit") int limit);
+
+    @GET("courses/{courseId}")
+    Observable<CourseProject> getCourseProject(@Path("courseId") int courseId);
 
     @GET("courses/{courseId}/tasks/{taskId}")
     Observable<CourseTask> getCourseTask(@Path("courseId") int courseId, @Path("taskId") int taskId);

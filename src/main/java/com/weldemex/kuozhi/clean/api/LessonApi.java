@@ -1,8 +1,12 @@
 package com.weldemex.kuozhi.clean.api;
 
 import com.google.gson.JsonObject;
+import com.weldemex.kuozhi.clean.bean.question.marker.QuestionMarker;
+import com.weldemex.kuozhi.clean.bean.question.marker.QuestionMarkerResult;
 import com.weldemex.kuozhi.v3.entity.lesson.LessonItem;
 import com.weldemex.kuozhi.v3.model.bal.test.Testpaper;
+
+import java.util.List;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -30,6 +34,15 @@ public interface LessonApi {
 
     @GET("lessons/{taskId}")
     Observable<LessonItem> getLesson(@Path("taskId") int taskId);
+
+    /**
+     * The pop-up questions of a video task, by second, with the user's answers.
+     */
+    @GET("lessons/{taskId}/question_markers")
+    Observable<List<QuestionMarker>> getQuestionMarkers(@Path("taskId") int taskId);
+
+    @GET("lessons/{taskId}/question_marker_result")
+    Observable<QuestionMarkerResult> getQuestionMarkerResult(@Path("taskId") int taskId);
 
     /**
      * The test paper of the day for a course.

@@ -2,6 +2,7 @@ package com.weldemex.kuozhi.clean.module.course;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 
@@ -247,9 +248,10 @@ public class LiveTransitActivity extends BaseActivity<ActivityLiveTransitBinding
                 .getLesson(mTaskItem.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<LessonItem>() {
+                .subscribe(new BaseSubscriber<LessonItem>(true) {
                     @Override
                     public void onNext(LessonItem lessonItem) {
+                        startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(lessonItem.mediaUri), "video/*"));
                     }
                 });
     }

@@ -25,9 +25,23 @@ public class QuestionMarker implements Serializable {
         private QuestionType type;
         private String stem;
         private List<String> answer;
+        /** The user's answer; null when not answered. */
+        private List<String> userAnswer;
 
         public QuestionType getType() {
             return type;
+        }
+
+        public String getStem() {
+            return stem;
+        }
+
+        public List<String> getAnswer() {
+            return answer;
+        }
+
+        public List<String> getUserAnswer() {
+            return userAnswer;
         }
     }
 }

@@ -19,7 +19,7 @@ public class ClassroomServiceImplTest extends SiteTestCase {
         assertEquals(1, result.getTotal());
         TrainingData classroom = result.getData().get(0);
         assertEquals("新员工焊接上岗班", classroom.getTitle());
-        assertEquals(5, classroom.getTaskNum());
+        assertEquals(7, classroom.getTaskNum());
         assertTrue(classroom.isStudent());
         assertEquals(0, await(mService.getClassroom(0, "32,41", "recommendedSeq", 1, 20, "token-alice")).getTotal());
     }

@@ -44,7 +44,6 @@ public class QuestionMarkerDetailActivity extends ActionBarBaseActivity<Activity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_question_marker_detail);
         setBackMode("返回", "答题解析");
         initData();
     }

@@ -148,7 +148,6 @@ public class AudioDocumentActivity extends BaseActivity<ActivityAudioDocumentBin
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        setContentView(R.layout.activity_audio_document);
         StatusBarUtil.setStatusBarMode(this, true, R.color.white);
         init();
     }
@@ -168,7 +167,9 @@ public class AudioDocumentActivity extends BaseActivity<ActivityAudioDocumentBin
         if (null != mAudioService) {
             mAudioService.removeCallback(this);
         }
-        unbindService(mConn);
+        if (mConn != null) {
+            unbindService(mConn);
+        }
     }
 
     private void init() {
@@ -190,7 +191,6 @@ public class AudioDocumentActivity extends BaseActivity<ActivityAudioDocumentBin
         mHandler = new ProgressHandler(AudioDocumentActivity.this);
 
         mPresenter = new AudioDocumentPresenter(this, mCourse.id);
-        mPresenter.onLoadAudioDocument(mCourseTask.id, false);
         mPresenter.onLoadTasks();
 
         tvTitle = findViewById(R.id.tv_title);
@@ -211,12 +211,17 @@ public class AudioDocumentActivity extends BaseActivity<ActivityAudioDocumentBin
                 mAudioService = (AudioPlayerService) binder.getService();
                 if (null != mAudioService) {
                     mAudioService.addCallback(AudioDocumentActivity.this);
+                    mAudioService.setRate(mSpeed);
                     initAudioData();
+                    if (mSeekToDropForwardEnable) {
+                        mAudioService.seek((mCourseTask.result.getLastLearnTime()) * 1000);
+                    }
+                    mPresenter.onLoadAudioDocument(mCourseTask.id, false);
                 }
             }
         };
-        // Binding is asynchronous. mAudioService stays null until onServiceConnected runs on a
-        // later main-thread pass.
+        // Binding is asynchronous: the service is used from onServiceConnected on, which seeks an
+        // unfinished task to the server's last learn time and then loads the document and media.
         bindService(new Intent(this, AudioPlayerService.class), mConn, Context.BIND_AUTO_CREATE);
         setTaskFinishButtonBackground(mCourseTask.result != null && TaskResultEnum.FINISH.toString().equals(mCourseTask.result.status));
         // An unfinished task locks forward seeking. The furthest-reached mark starts at the
@@ -224,9 +229,6 @@ public class AudioDocumentActivity extends BaseActivity<ActivityAudioDocumentBin
         // Finished tasks seek freely.
         if (mCourseTask != null && mCourseTask.result != null && !TaskResultEnum.FINISH.toString().equals(mCourseTask.result.status)) {
             setLastLearnTime(mCourseTask.result.getLastLearnTime());
-            if (mAudioService != null) {
-                mAudioService.seek((mCourseTask.result.getLastLearnTime()) * 1000);
-            }
             setSeekToDropForwardEnable(true);
         } else {
             setSeekToDropForwardEnable(false);
@@ -482,6 +484,7 @@ public class AudioDocumentActivity extends BaseActivity<ActivityAudioDocumentBin
                     public void onShowFinishDialog(TaskEvent taskEvent) {
                         mCourseTask.result.setStatus(taskEvent.result.status);
                         setTaskFinishButtonBackground(TaskResultEnum.FINISH.toString().equals(taskEvent.result.status));
+                        setSeekToDropForwardEnable(!mCourseTask.isFinished());
                         // The dialog appears only when enableFinish is 0. The status and button
                         // are updated in every case.
                         if (mCourse.enableFinish == 0) {
@@ -535,7 +538,7 @@ public class AudioDocumentActivity extends BaseActivity<ActivityAudioDocumentBin
                 .setActionListener(new MediaAudioTaskWatchHelper.ActionListener() {
                     @Override
                     public int getLastLearnTime() {
-                        return AudioDocumentActivity.this.getLastLearnTime() / 1000;
+                        return AudioDocumentActivity.this.getLastLearnTime();
                     }
 
                     @Override
@@ -558,6 +561,7 @@ public class AudioDocumentActivity extends BaseActivity<ActivityAudioDocumentBin
         } else {
             mCourseTask.result.setStatus(taskEvent.result.status);
             setTaskFinishButtonBackground(TaskResultEnum.FINISH.toString().equals(taskEvent.result.status));
+            setSeekToDropForwardEnable(!mCourseTask.isFinished());
             EventBus.getDefault().postSticky(new MessageEvent<>(mCourseTask, 4));
         }
     }

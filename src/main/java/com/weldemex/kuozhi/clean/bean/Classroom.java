@@ -1,0 +1,12 @@
+package com.weldemex.kuozhi.clean.bean;
+
+import java.util.List;
+
+/**
+ * A classroom: a set of courses learned together.
+ */
+public class Classroom {
+    public int id;
+    public String title;
+    public List<CourseProject> courses;
+}

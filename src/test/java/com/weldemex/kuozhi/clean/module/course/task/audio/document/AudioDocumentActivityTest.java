@@ -1,0 +1,108 @@
+package com.weldemex.kuozhi.clean.module.course.task.audio.document;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.weldemex.kuozhi.R;
+import com.weldemex.kuozhi.clean.api.CourseApi;
+import com.weldemex.kuozhi.clean.bean.CourseProject;
+import com.weldemex.kuozhi.clean.bean.CourseTask;
+import com.weldemex.kuozhi.clean.bean.MessageEvent;
+import com.weldemex.kuozhi.clean.biz.service.setting.SettingServiceImpl;
+import com.weldemex.kuozhi.clean.http.HttpUtils;
+import com.weldemex.kuozhi.clean.module.course.TaskScreenTestCase;
+import com.weldemex.kuozhi.v3.WeldemexApp;
+import com.weldemex.videoplayer.service.AudioPlayerService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+public class AudioDocumentActivityTest extends TaskScreenTestCase {
+
+    private AudioPlayerService mService;
+
+    @Before
+    public void preparePlayer() {
+        for (int task : new int[]{1001, 1002}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(WeldemexApp.app.host + "/media/" + task + ".mp3"),
+                    new ShadowMediaPlayer.MediaInfo(task == 1001 ? 300_000 : 240_000, 0));
+        }
+        mService = Robolectric.setupService(AudioPlayerService.class);
+        shadowOf(WeldemexApp.app).setComponentNameAndServiceForBindService(
+                new ComponentName(WeldemexApp.app, AudioPlayerService.class), mService.onBind(null));
+    }
+
+    @Test
+    public void forwardSeekIsLockedUntilTheTaskIsFinished() {
+        AudioDocumentActivity activity = open(1002);
+        idleUntil(() -> mService.isPlaying() && mService.getTime() >= 45_000);
+
+        activity.getBinding().ivPlayForward.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(45, mService.getTime() / 1000);
+        assertEquals(activity.getString(R.string.task_unfinished_and_not_seekbar), ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.tv_finish_task).performClick();
+        idleUntil(() -> {
+            MessageEvent event = EventBus.getDefault().getStickyEvent(MessageEvent.class);
+            return event != null && event.getType() == 4 && ((CourseTask) event.getMessageBody()).isFinished();
+        });
+        activity.getBinding().ivPlayForward.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(55, mService.getTime() / 1000);
+    }
+
+    @Test
+    public void speedAndPlayModes() {
+        AudioDocumentActivity activity = open(1001);
+        idleUntil(mService::isPlaying);
+        assertEquals("<p>焊条按药皮类型分为酸性和碱性两类。</p>".replaceAll("<[^>]+>", ""),
+                activity.getBinding().tvAudioDocument.getText().toString().trim());
+
+        activity.getBinding().tvSpeed.performClick();
+        TextView speed = activity.mDialog.findViewById(android.R.id.content).getRootView().findViewWithTag(1.5f);
+        speed.performClick();
+        assertEquals("1.5x", activity.getBinding().tvSpeed.getText().toString());
+        assertEquals(1.5f, new SettingServiceImpl().getPlayerConfig().getMultiple(), 0);
+
+        // single mode: the track starts again at its end
+        finishTrack();
+        assertTrue(mService.isPlaying());
+        assertEquals("焊条的选用", title(activity));
+
+        // loop mode: the next audio task follows
+        activity.getBinding().ivPlayMode.performClick();
+        assertEquals(2, new SettingServiceImpl().getPlayerConfig().getMode());
+        finishTrack();
+        assertEquals("引弧与运条", title(activity));
+        idleUntil(() -> mService.isPlaying() && mService.getLength() == 240_000);
+    }
+
+    private void finishTrack() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(mService.getLength() - mService.getTime()));
+    }
+
+    private static String title(AudioDocumentActivity activity) {
+        return ((TextView) activity.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    private AudioDocumentActivity open(int taskId) {
+        CourseApi api = HttpUtils.getInstance().addTokenHeader(WeldemexApp.app.token).createApi(CourseApi.class);
+        CourseProject course = await(api.getCourseProject(101));
+        AudioDocumentActivity.launch(Robolectric.buildActivity(Activity.class).setup().get(), await(api.getCourseTask(101, taskId)), course);
+        return open(AudioDocumentActivity.class);
+    }
+}
