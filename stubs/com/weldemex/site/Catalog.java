@@ -108,7 +108,7 @@ class Catalog {
 
     private JsonObject tagGroups(SiteServer.Call call) {
         String target = call.str("target");
-        JsonArray items = arr(mSite.data, "course".equals(target) ? "courses" : "classrooms");
+        JsonArray items = arr(mSite.data, target + "s");
         int groupId = call.integer("groupId", 0);
         List<JsonObject> groups = new ArrayList<>();
         for (JsonObject group : objects(arr(mSite.data, "tagGroups"), g -> target.equals(str(g, "target")))) {

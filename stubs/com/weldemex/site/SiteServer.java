@@ -41,7 +41,19 @@ import java.util.regex.Pattern;
  * must send {@code Accept: application/vnd.weldemex.v3+json} (406 otherwise). Errors are
  * {"error":{"code":status,"message":..}}. Times in the data file are ISO instants or "now" with
  * offsets such as "now-2d", "now+30m" (d, h, m, s), read when the file is loaded. The last SMS code
- * sent to a number is printed and can be read at GET /debug/sms_codes/{mobile}.
+ * sent to a number is printed and can be read at GET /debug/sms_codes/{mobile}. HomeworkApi is
+ * served under /api/ (create it with baseOnApi()). Learning reports go to POST
+ * /courses/{courseId}/tasks/{taskId}/events/{start|doing|finish} (CourseApi.reportTaskEvent);
+ * an audio or document task's media and text come from GET /api/lessons/{taskId}.
+ *
+ * <p>The data file (see stubs/site-data.json): settings {course, user, cloudVideo, docWatermark,
+ * ticketDelayMs}; tokens {token: userId}; users; categories {target: tree}; tagGroups (by
+ * target); courses (categoryId, tagIds, recommendedSeq, members, reviews, teacher, enableFinish,
+ * testpapers, items of chapters and tasks; a live task has startTime, endTime, replayId, live
+ * {devices, extra, roomUrl} and replay {extra}); taskResults; classrooms (courseIds); openLives;
+ * offlineLists {projectPlan, offlineClass, offlineActivity}; offlineCourses (subscribers, classes
+ * with members {userId, status}, needAudit, enrollment dates, items); homeworks and exercises
+ * (items with answer); school {banners, discover blocks with items or a source}.
  */
 public class SiteServer {
 

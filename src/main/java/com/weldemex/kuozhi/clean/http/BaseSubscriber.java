@@ -1,5 +1,7 @@
 package com.weldemex.kuozhi.clean.http;
 
+import android.util.Log;
+
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.weldemex.kuozhi.clean.bean.ErrorResult;
@@ -14,7 +16,8 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * Subscriber of the site's calls. Failures reach {@link #onError(ErrorResult.Error)}: an HTTP
  * error body {"error":{"code","message"}} as it is, a body without one as the HTTP status and
- * message, a network failure as {@link #NETWORK_ERROR}. A 401 also sends "token_lose".
+ * message, a network failure as {@link #NETWORK_ERROR}, anything else (also a failure in onNext)
+ * as code 0. A 401 also sends "token_lose".
  * {@link #onFinish()} follows both completion and error.
  */
 public abstract class BaseSubscriber<T> extends Subscriber<T> {
@@ -77,6 +80,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
         } else if (e instanceof IOException) {
             error = new ErrorResult.Error(NETWORK_ERROR, "网络连接失败");
         } else {
+            Log.w("BaseSubscriber", "call failed", e);
             error = new ErrorResult.Error(0, String.valueOf(e.getMessage()));
         }
         return error;
