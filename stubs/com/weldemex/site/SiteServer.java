@@ -30,10 +30,9 @@ import java.util.regex.Pattern;
  * HomeworkApi) from a JSON data file, keeping what the calls change (logins, tokens, SMS codes,
  * joins, subscriptions, tickets, task progress, answer sheets) in memory.
  *
- * <p>Start: {@code java -cp target/classes:$(cat target/cp.txt) com.weldemex.site.SiteServer
- * stubs/site-data.json 8090}, after {@code mvn -q -o compile} and {@code mvn -q -o
- * dependency:build-classpath -Dmdep.outputFile=target/cp.txt}; then point the app's host setting
- * at http://127.0.0.1:8090. Tests call {@link #start(Path, int)} with port 0.
+ * <p>Start: {@code bash stubs/run-site.sh [data.json] [port]} (defaults stubs/site-data.json and
+ * 8090), then point the app's host setting at http://127.0.0.1:8090. Tests call
+ * {@link #start(Path, int)} with port 0.
  *
  * <p>Requests as the app's HttpUtils sends them: paths at the root, or under /api/ for the calls
  * made after baseOnApi(); the user is named by the X-Auth-Token header (an unknown token gets 401
