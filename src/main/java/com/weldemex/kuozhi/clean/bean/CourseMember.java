@@ -6,7 +6,5 @@ import com.weldemex.kuozhi.v3.model.bal.User;
  * The user's membership of a course; user is null when the user has not joined it.
  */
 public class CourseMember {
-    public int courseId;
-    public String role;
     public User user;
 }

@@ -8,7 +8,6 @@ import java.io.Serializable;
  */
 public class CourseProject implements Serializable {
     public int id;
-    public String title;
     public int enableFinish;
 
     public boolean isOpenTaskFinishRule() {

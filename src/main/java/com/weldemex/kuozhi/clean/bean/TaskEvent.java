@@ -7,7 +7,6 @@ import android.text.TextUtils;
  * lastLearnUuid only when a later session of the same user has taken the task over.
  */
 public class TaskEvent {
-    public String event;
     public CourseTask.TaskResult result;
     public String lastLearnUuid;
 

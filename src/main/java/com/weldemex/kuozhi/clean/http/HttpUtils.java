@@ -22,8 +22,8 @@ import rx.schedulers.Schedulers;
  */
 public class HttpUtils {
 
-    public static final String TOKEN_HEADER = "X-Auth-Token";
-    public static final String VERSION_ACCEPT = "application/vnd.weldemex.v%d+json";
+    private static final String TOKEN_HEADER = "X-Auth-Token";
+    private static final String VERSION_ACCEPT = "application/vnd.weldemex.v%d+json";
 
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)

@@ -8,9 +8,7 @@ import java.util.List;
  * items (question list).
  */
 public class QuestionBean implements Serializable {
-    private int id;
     private String type;
-    private String stem;
     private List<QuestionBean> subs;
     private List<QuestionBean> items;
 

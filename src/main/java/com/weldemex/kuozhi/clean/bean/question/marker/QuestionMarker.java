@@ -21,10 +21,7 @@ public class QuestionMarker implements Serializable {
     }
 
     public static class Item implements Serializable {
-        private int id;
         private QuestionType type;
-        private String stem;
-        private List<String> answer;
 
         public QuestionType getType() {
             return type;

@@ -7,8 +7,6 @@ import java.io.Serializable;
  */
 public class QuestionMarkerResult implements Serializable {
     private String status;
-    private int rightCount;
-    private int total;
 
     public boolean isFinished() {
         return "finished".equals(status);

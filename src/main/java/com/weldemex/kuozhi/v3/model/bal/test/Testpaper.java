@@ -5,6 +5,4 @@ package com.weldemex.kuozhi.v3.model.bal.test;
  */
 public class Testpaper {
     public int id;
-    public String name;
-    public int itemCount;
 }
