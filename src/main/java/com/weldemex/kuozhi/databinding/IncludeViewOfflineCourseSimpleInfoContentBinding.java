@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.weldemex.kuozhi.R;
+import com.weldemex.kuozhi.clean.module.study.offlineCourse.widget.SimpleInfoView;
 
 /**
  * View binding class for include_view_offline_course_simple_info_content.xml
@@ -23,7 +24,7 @@ public final class IncludeViewOfflineCourseSimpleInfoContentBinding implements V
    * Same object as rootView; the root view is exposed under this name too.
    */
   @NonNull
-  public final LinearLayout simpleInfoView;
+  public final SimpleInfoView simpleInfoView;
 
   @NonNull
   public final TextView tvCourseLength;
@@ -32,7 +33,7 @@ public final class IncludeViewOfflineCourseSimpleInfoContentBinding implements V
   public final TextView tvTitle;
 
   private IncludeViewOfflineCourseSimpleInfoContentBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout simpleInfoView, @NonNull TextView tvCourseLength,
+      @NonNull SimpleInfoView simpleInfoView, @NonNull TextView tvCourseLength,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.simpleInfoView = simpleInfoView;
@@ -81,7 +82,7 @@ public final class IncludeViewOfflineCourseSimpleInfoContentBinding implements V
     missingId: {
       // The root is cast before any lookup, so a root that is not a LinearLayout fails with
       // ClassCastException rather than the missing-view error.
-      LinearLayout simpleInfoView = (LinearLayout) rootView;
+      SimpleInfoView simpleInfoView = (SimpleInfoView) rootView;
 
       // Checked before tv_title; if both are missing, tv_course_length is the id reported.
       id = R.id.tv_course_length;

@@ -34,12 +34,10 @@ public class CategorySelectView extends FrameLayout {
 
     public CategorySelectView(Context context) {
         this(context, null);
-        init(context);
     }
 
     public CategorySelectView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        init(context);
     }
 
     public CategorySelectView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -25,12 +25,10 @@ public class CertificateCreditRewardPointView extends LinearLayout{
 
     public CertificateCreditRewardPointView(Context context) {
         this(context, null);
-        init(context);
     }
 
     public CertificateCreditRewardPointView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        init(context);
     }
 
     public CertificateCreditRewardPointView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -63,9 +63,6 @@ public class OfflineClassDetailActivity extends BaseActivity<ActivityProjectPlan
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout is the shared project plan detail layout, which matches the
-        // ActivityProjectPlanDetailBinding type parameter.
-        setContentView(R.layout.activity_project_plan_detail);
         mOfflineClassId = getIntent().getStringExtra(OFFLINE_CLASS_ID);
         mEnterType = getIntent().getStringExtra(ENTER_TYPE);
         // initView must run before initData, because subscribe() may call refreshView(), which

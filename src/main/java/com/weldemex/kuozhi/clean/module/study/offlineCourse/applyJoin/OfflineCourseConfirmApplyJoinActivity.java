@@ -80,7 +80,7 @@ public class OfflineCourseConfirmApplyJoinActivity extends ActionBarBaseActivity
             if (mOfflineCourseClass != null) {
                 // setBtnStatusByApplyStatus then resets text and colour, so the final look always
                 // comes from it.
-                setBtnStatus(mOfflineCourseClass.getApplyStatus().equals("success") || mOfflineCourseClass.getApplyStatus().equals("join"));
+                setBtnStatus(StringUtils.equals(mOfflineCourseClass.getApplyStatus(), "success") || StringUtils.equals(mOfflineCourseClass.getApplyStatus(), "join"));
                 setBtnStatusByApplyStatus(mOfflineCourseClass, getBinding().btnJoin);
             }
         }
@@ -97,8 +97,8 @@ public class OfflineCourseConfirmApplyJoinActivity extends ActionBarBaseActivity
     }
 
     /**
-     * The argument is the class id passed by launch. On success the activity finishes, and
-     * onDestroy sends the notification.
+     * The argument is the class id passed by launch. On success the detail page is told to reload
+     * and the activity finishes.
      */
     private void join(int mCourseId) {
         new OfflineCourseServiceImpl()
@@ -110,6 +110,7 @@ public class OfflineCourseConfirmApplyJoinActivity extends ActionBarBaseActivity
                             setBtnStatus(true);
                             // Only this activity's copy of the object is updated.
                             mOfflineCourseClass.setStudentNum(mOfflineCourseClass.getStudentNum() + 1);
+                            MessageEngine.getInstance().sendMsg("join_success", null);
                             finish();
                         } else {
                             ToastUtils.showLong("报名失败");
@@ -175,14 +176,6 @@ public class OfflineCourseConfirmApplyJoinActivity extends ActionBarBaseActivity
             btnJoin.setText("暂未对您开放");
             disableApplyButtom(btnJoin);
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // Sent with a null payload every time this screen is destroyed, whether or not a join
-        // happened.
-        MessageEngine.getInstance().sendMsg("join_success", null);
     }
 
     /**

@@ -17,12 +17,12 @@ import com.weldemex.kuozhi.clean.biz.service.offlineCourse.OfflineCourseServiceI
 import com.weldemex.kuozhi.clean.http.BaseSubscriber;
 import com.weldemex.kuozhi.clean.module.study.offlineCourse.adapter.ClassInfoAdapter;
 import com.weldemex.kuozhi.clean.widget.ESDividerItemDecoration;
-import com.weldemex.kuozhi.databinding.ViewOfflineCourseInfoBinding;
+import com.weldemex.kuozhi.databinding.ViewOfflineCourseInfoContentBinding;
 
 public class ClassInfoView extends LinearLayout {
     private Context mContext;
     private OfflineCourse mOfflineCourse;
-    private ViewOfflineCourseInfoBinding mBinding;
+    private ViewOfflineCourseInfoContentBinding mBinding;
     private ClassInfoAdapter mAdapter;
 
     public ClassInfoView(Context context) {
@@ -43,7 +43,7 @@ public class ClassInfoView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        mBinding = ViewOfflineCourseInfoBinding.bind(this);
+        mBinding = ViewOfflineCourseInfoContentBinding.bind(this);
         init();
     }
 
