@@ -27,20 +27,12 @@ public class TagSelectAdapter extends BaseQuickAdapter<TrainingTag, BaseViewHold
     @Override
     protected void convert(BaseViewHolder holder, TrainingTag trainingTag) {
         holder.setText(R.id.tv_first_tag, trainingTag.getName());
+        FlexboxLayout flContainer = holder.getView(R.id.fbl_tags);
+        // A recycled row may hold another group's tags, so the chips are built anew.
+        flContainer.removeAllViews();
         if (trainingTag.getTags() != null && trainingTag.getTags().size() > 0) {
-            FlexboxLayout flContainer = holder.getView(R.id.fbl_tags);
-            // A reused container that already holds tag views is only restyled, which relies on
-            // child i matching tag i. An empty container is filled once.
-            if (flContainer.getChildCount() > 0) {
-                for (int i = 0; i < flContainer.getChildCount(); i++) {
-                    TextView item = (TextView) flContainer.getChildAt(i);
-                    //设置tag选中样式
-                    setTagBackground(trainingTag.getTags().get(i), item);
-                }
-            } else {
-                for (TrainingTag tag : trainingTag.getTags()) {
-                    addTag(tag, flContainer);
-                }
+            for (TrainingTag tag : trainingTag.getTags()) {
+                addTag(tag, flContainer);
             }
         }
     }

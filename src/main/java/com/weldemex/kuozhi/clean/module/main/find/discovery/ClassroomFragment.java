@@ -111,7 +111,7 @@ public class ClassroomFragment extends BaseFragment<FragmentCourseBinding, Cours
 
     private void initEvents() {
         ((FragmentCourseBinding) getBinding()).tvClassify.setOnClickListener(v -> {
-            if (getActivity() != null) {
+            if (getActivity() != null && mPresenter.getAllCategories() != null) {
                 new TrainingCategoryDialog(563, 566).
                         show(getActivity().getSupportFragmentManager().beginTransaction(), "1");
                 // Sticky post, so the dialog shown just before still receives the categories even

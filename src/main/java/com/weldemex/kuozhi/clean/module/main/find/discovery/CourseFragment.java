@@ -117,7 +117,7 @@ public class CourseFragment extends BaseFragment<FragmentCourseBinding, CourseCo
 
     private void initEvents() {
         getBinding().tvClassify.setOnClickListener(v -> {
-            if (getActivity() != null) {
+            if (getActivity() != null && mPresenter.getAllCategories() != null) {
                 // The event is sticky, so the dialog still receives it if it subscribes after the
                 // post. 562 is the type handled in onMessageRightCategoryClick.
                 new TrainingCategoryDialog(559, 562).show(getActivity().getSupportFragmentManager().beginTransaction(), "1");

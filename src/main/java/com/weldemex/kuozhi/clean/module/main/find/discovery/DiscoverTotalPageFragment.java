@@ -18,15 +18,23 @@ import java.util.ArrayList;
  */
 public class DiscoverTotalPageFragment extends BaseFragment<FragmentDiscoverTotalPageBinding, DiscoverTotalPageContract.Presenter> implements DiscoverTotalPageContract.View {
 
+    /**
+     * Argument: the index of the column to open (0 discover ... 6 offline activity).
+     */
+    public static final String COLUMN = "column";
+
     private final ArrayList<Fragment> fragmentColumns = new ArrayList<>();
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getBinding().viewPager.setOffscreenPageLimit(fragmentColumns.size());
+        getBinding().viewPager.setOffscreenPageLimit(getFragmentList().size());
         // The column titles and the fragment list are passed together, so keep
         // R.array.discover_column in the same order as getFragmentList.
         getBinding().tabDiscoverColumn.setViewPager(getBinding().viewPager, getResources().getStringArray(R.array.discover_column), getActivity(), getFragmentList());
+        if (getArguments() != null) {
+            getBinding().viewPager.setCurrentItem(getArguments().getInt(COLUMN), false);
+        }
     }
 
     /**

@@ -43,7 +43,7 @@ public class LiveFragment extends BaseFragment<FragmentLiveBinding, LiveContract
      * Page of the last request. showLives reads it to choose between replacing the rows and
      * appending to them.
      */
-    private int mCurrentPage;
+    private int mCurrentPage = 1;
     private LiveAdapter mLiveAdapter;
 
     @Override
@@ -126,9 +126,7 @@ public class LiveFragment extends BaseFragment<FragmentLiveBinding, LiveContract
                     if (StringUtils.equals(trainingLive.getTargetType(), "course")) {
                         mPresenter.playLive(trainingLive.getCourseId(), trainingLive.getId(), trainingLive.getTitle());
                     } else {
-                        // The flag passed here is whether a replay id exists, not whether the item
-                        // is currently inside its time window.
-                        mPresenter.playOpenCourseLive(trainingLive.getTargetId(), trainingLive.getReplayId() != 0);
+                        mPresenter.playOpenCourseLive(trainingLive.getTargetId(), true);
                     }
                 } else {
                     // Outside the live window, an item with a replay id of 0 does nothing when
@@ -137,7 +135,7 @@ public class LiveFragment extends BaseFragment<FragmentLiveBinding, LiveContract
                         if (StringUtils.equals(trainingLive.getTargetType(), "course")) {
                             mPresenter.playReplay(trainingLive.getCourseId(), trainingLive.getId(), trainingLive.getTitle());
                         } else {
-                            mPresenter.playOpenCourseLive(trainingLive.getTargetId(), trainingLive.getReplayId() != 0);
+                            mPresenter.playOpenCourseLive(trainingLive.getTargetId(), false);
                         }
                     }
                 }

@@ -106,7 +106,7 @@ public class OfflineFragment extends BaseFragment<FragmentOfflineBinding, Offlin
 
     private void initEvents() {
         ((FragmentOfflineBinding) getBinding()).tvClassify.setOnClickListener(v -> {
-            if (getActivity() != null) {
+            if (getActivity() != null && mPresenter.getAllCategories() != null) {
                 new TrainingCategoryDialog(getPushCategoryCode(), getCategoryRightClickCode()).show(getActivity().getSupportFragmentManager().beginTransaction(), "1");
                 // This is posted sticky, so a dialog that registers after the post still receives
                 // the category tree.
