@@ -56,4 +56,13 @@ public class WeldemexApp extends Application {
                 .putString(KEY_USER, new Gson().toJson(loginUser))
                 .apply();
     }
+
+    /**
+     * Forgets what saveToken stored: the user is logged out.
+     */
+    public void removeToken() {
+        token = null;
+        loginUser = null;
+        getSharedPreferences(PREFS, MODE_PRIVATE).edit().remove(KEY_TOKEN).remove(KEY_USER).apply();
+    }
 }

@@ -11,7 +11,6 @@ public class OnlineDurationActivity extends ActionBarBaseActivity<ActivityOnline
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_online_duration);
         // Title and back label are literal strings rather than resources, so they stay the same in
         // every locale.
         setBackMode("返回", "设置在线时段");

@@ -21,7 +21,6 @@ public class PrivacyActivity extends ActionBarBaseActivity<ActivityPrivacyBindin
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_privacy);
         setBackMode("返回", getString(R.string.privacy_policy));
         initView();
     }

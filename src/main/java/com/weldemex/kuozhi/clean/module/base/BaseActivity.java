@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.weldemex.kuozhi.clean.bean.MessageEvent;
+import com.weldemex.kuozhi.v3.WeldemexApp;
 import com.weldemex.kuozhi.v3.core.MessageEngine;
 import com.weldemex.kuozhi.v3.model.sys.MessageType;
 import com.weldemex.kuozhi.v3.model.sys.WidgetMessage;
@@ -33,6 +34,10 @@ public abstract class BaseActivity<B extends ViewBinding, P extends BasePresente
      */
     public static final int RUN_STATUS_PAUSED = 8;
     public static final int RUN_STATUS_RUNNING = 0;
+    /**
+     * MessageEvent type of a login the site no longer accepts.
+     */
+    public static final int CREDENTIAL_EXPIRED = 401;
 
     protected P mPresenter;
     protected Context mContext;
@@ -98,9 +103,13 @@ public abstract class BaseActivity<B extends ViewBinding, P extends BasePresente
     }
 
     /**
-     * Handling every screen shares, run by a subclass's invoke before its own.
+     * Handling every screen shares, run by a subclass's invoke before its own: "token_lose" (the
+     * site refused the token) ends the login.
      */
     public void processMessage(WidgetMessage message) {
+        if ("token_lose".equals(message.type.type)) {
+            onCredentialExpired(new MessageEvent<>(CREDENTIAL_EXPIRED));
+        }
     }
 
     @Override
@@ -110,19 +119,28 @@ public abstract class BaseActivity<B extends ViewBinding, P extends BasePresente
 
     @Override
     public void invoke(WidgetMessage message) {
+        processMessage(message);
     }
 
     @Override
     public MessageType[] getMsgTypes() {
-        return null;
+        return new MessageType[]{new MessageType("token_lose")};
     }
 
     @Subscribe
     public void onReceiveMessage(MessageEvent messageEvent) {
     }
 
+    /**
+     * On {@link #CREDENTIAL_EXPIRED} the stored token and user are cleared and the login screen
+     * opens; the first open screen to get it does so, the others find no token left.
+     */
     @Subscribe
     public void onCredentialExpired(MessageEvent messageEvent) {
+        if (messageEvent.getType() == CREDENTIAL_EXPIRED && WeldemexApp.app.token != null) {
+            WeldemexApp.app.removeToken();
+            WeldemexApp.app.mEngine.runNormalPlugin("LoginActivity", this, null);
+        }
     }
 
     public void showLoadingDialog(String message) {
