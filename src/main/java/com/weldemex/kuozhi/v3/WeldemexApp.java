@@ -3,6 +3,7 @@ package com.weldemex.kuozhi.v3;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.v3.core.WeldemexEngine;
@@ -36,6 +37,7 @@ public class WeldemexApp extends Application {
     public void onCreate() {
         super.onCreate();
         app = this;
+        Utils.init(this);
         SharedPreferences prefs = getSharedPreferences(PREFS, MODE_PRIVATE);
         host = prefs.getString(KEY_HOST, getString(R.string.app_host));
         token = prefs.getString(KEY_TOKEN, null);

@@ -1,5 +1,6 @@
 package com.weldemex.kuozhi.clean.module.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -196,6 +197,16 @@ public class MainPageFragment extends BaseFragment<FragmentWebviewPageBinding, B
                 return true;
             }
         };
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQ_CHOOSE && uploadMessageAboveL != null) {
+            uploadMessageAboveL.onReceiveValue(resultCode == Activity.RESULT_OK && data != null && data.getData() != null
+                    ? new Uri[]{data.getData()} : null);
+            uploadMessageAboveL = null;
+        }
     }
 
     /**
