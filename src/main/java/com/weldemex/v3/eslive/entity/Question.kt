@@ -8,7 +8,7 @@ data class Question(
     val askerId: String = "",
     val askerName: String = "",
     val isHot: Int = 0,
-    var replyContent: String? = "",
+    var replyContent: String? = null,
     var replierId: String? = "",
     var replierName: String? = "",
 ) : Serializable {

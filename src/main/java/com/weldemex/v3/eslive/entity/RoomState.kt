@@ -8,7 +8,7 @@ import java.io.Serializable
 data class RoomState(
         var status: String="unstart",
         var realStartTime: Long = 0,
-        var realEndTIme: Long = 0,
+        var realEndTime: Long = 0,
         var mute: Int = 0,
         var primaryScreen:String="camera",
         var secondaryScreen:String="document",

@@ -17,7 +17,7 @@ class DanmakuSpriteSpawn(
         val lineLimit = 50
         // Chunk count is index + 1. A 120-char text gives index 2 and chunks 0–49, 50–99 and
         // 100–119. Empty text still yields one sprite.
-        val index = danmaku.text.length / lineLimit
+        val index = (danmaku.text.length - 1) / lineLimit
         for (i in 0..index) {
             val text = if (i >= index) {
                 danmaku.text.substring(i * lineLimit)

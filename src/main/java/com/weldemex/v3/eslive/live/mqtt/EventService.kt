@@ -47,6 +47,7 @@ class EventService : Service() {
         }
 
         fun reconnect(){
+            mClient?.disconnect()
             mClient?.close()
             mClient?.connect()
         }

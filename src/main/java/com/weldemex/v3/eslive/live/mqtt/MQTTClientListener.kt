@@ -10,6 +10,7 @@ class MQTTClientListener(private val context:Context) {
 
     fun onConnectSuccess(reconnect: Boolean, serverUrl: String?){
         val intent = Intent(EventReceiver.ACTION_NAME).apply {
+            setPackage(context.packageName)
             putExtra(EventReceiver.ACTION, EventReceiver.ACTION_CONNECT)
             putExtra(EventReceiver.RECONNECT, reconnect)
         }
@@ -18,6 +19,7 @@ class MQTTClientListener(private val context:Context) {
 
     fun onConnectionLost(cause: Throwable?){
         val intent = Intent(EventReceiver.ACTION_NAME).apply {
+            setPackage(context.packageName)
             putExtra(EventReceiver.ACTION, EventReceiver.ACTION_LOST)
         }
         context.sendBroadcast(intent)
@@ -25,6 +27,7 @@ class MQTTClientListener(private val context:Context) {
 
     fun onMessageArrived(topic: String, message: MqttMessage){
         val intent = Intent(EventReceiver.ACTION_NAME).apply {
+            setPackage(context.packageName)
             putExtra(EventReceiver.ACTION, EventReceiver.ACTION_ARRIVED)
             putExtra(EventReceiver.TOPIC, topic)
             putExtra(EventReceiver.MESSAGE, message.toString())
@@ -34,6 +37,7 @@ class MQTTClientListener(private val context:Context) {
 
     fun onDeliveryComplete(token: IMqttDeliveryToken?){
         val intent = Intent(EventReceiver.ACTION_NAME).apply {
+            setPackage(context.packageName)
             putExtra(EventReceiver.ACTION, EventReceiver.ACTION_DELIVERED)
         }
         context.sendBroadcast(intent)

@@ -98,7 +98,7 @@ class HotQuestionFragment : Fragment() {
     }
 
     fun appendQuestion(question: Question) {
-        if (!isAdded) {
+        if (!this::questionAdapter.isInitialized) {
             unshowQuestions.add(question)
         } else {
             emptyText.visibility = View.GONE

@@ -102,7 +102,7 @@ class MyQuestionFragment : Fragment() {
     }
 
     fun appendQuestion(question: Question) {
-        if (!isAdded) {
+        if (!this::questionAdapter.isInitialized) {
             unshowQuestions.add(question)
             return
         }

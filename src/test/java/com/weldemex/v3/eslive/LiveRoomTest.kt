@@ -1,0 +1,100 @@
+package com.weldemex.v3.eslive
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.weldemex.eslive.R
+import com.weldemex.v3.eslive.LiveRig.Companion.waitFor
+import com.weldemex.v3.eslive.entity.LiveRoomEnv
+import com.weldemex.v3.eslive.live.LiveActivity
+import com.weldemex.v3.eslive.live.mqtt.EventService
+import com.weldemex.v3.eslive.util.NetworkState
+import org.eclipse.paho.client.mqttv3.MqttClient
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LiveRoomTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+    private lateinit var rig: LiveRig
+    private lateinit var service: ServiceController<EventService>
+    private lateinit var room: ActivityController<LiveActivity>
+
+    @Before
+    fun setUp() {
+        folder.newFile("live.json").writeText(
+            """{"room":{"no":"r1","type":"normal","subject":"Algebra","description":"","startTime":0,"endTime":0},
+               "users":{"tk-s":{"id":"s1","name":"Lin","role":"student"},"tk-t":{"id":"t1","name":"Wu","role":"teacher"}}}"""
+        )
+        rig = LiveRig(folder.root)
+        val app = RuntimeEnvironment.getApplication()
+        service = Robolectric.buildService(EventService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, EventService::class.java), service.get().onBind(Intent())
+        )
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LiveActivity.launch(from, rig.baseUrl, "tk-s", "Algebra")
+        room = Robolectric.buildActivity(LiveActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        assertTrue(waitFor { LiveRoomEnv.networkState == NetworkState.CONNECTED })
+    }
+
+    @After
+    fun tearDown() {
+        room.pause().stop().destroy()
+        service.destroy()
+        rig.close()
+    }
+
+    @Test
+    fun chatSentByTheAppComesBackThroughTheBroker() {
+        val activity = room.get()
+        activity.findViewById<EditText>(R.id.et_send_content).setText("hello room")
+        activity.findViewById<Button>(R.id.btn_send).performClick()
+
+        val list = activity.findViewById<RecyclerView>(R.id.rv_message_list)
+        assertTrue(waitFor { list.adapter!!.itemCount == 2 })
+        val adapter = list.adapter!!
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }
+        assertEquals("Lin：hello room", row.itemView.findViewById<TextView>(R.id.tv_content).text.toString())
+    }
+
+    @Test
+    fun wallDrawLandsOnTheBlackboardAtItsSyncTime() {
+        val board = room.get().findViewById<ImageView>(R.id.eslive_blackboard)
+        fun drawn() = (board.drawable as? BitmapDrawable)?.bitmap?.getPixel(board.width / 2, board.height / 2) == Color.WHITE
+        val teacher = MqttClient("tcp://127.0.0.1:${rig.brokerPort}", "t1", MemoryPersistence()).apply { connect() }
+        val syncTime = System.currentTimeMillis() + 1500
+        val body = """{"act":"bb","color":16777215,"externs":"","lineType":0,"no":"bb","page":0,"pageTopPos":0,
+            "pageBottomPos":1,"points":[100,500,900,500],"shapeType":1,"thick":0.05,"time":$syncTime}"""
+        teacher.publish("room/r1/up/vip", "3|0|t1|0|$syncTime|wall.draw|$body".toByteArray(), 0, false)
+        teacher.disconnect()
+
+        assertFalse(waitFor(1000) { drawn() })
+        assertTrue(waitFor { drawn() })
+        assertTrue(System.currentTimeMillis() >= syncTime)
+    }
+}
