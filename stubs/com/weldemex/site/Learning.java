@@ -4,9 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -173,9 +175,26 @@ class Learning {
         return papers.get(LocalDate.now(ZoneOffset.UTC).getDayOfYear() % papers.size()).getAsJsonObject();
     }
 
+    /**
+     * The live user and the token the live service admits them by: {id, name, role} as base64url
+     * JSON.
+     */
     private JsonObject liveUser(JsonObject user) {
         JsonObject out = Site.copy(user, "id", "nickname");
         out.addProperty("role", "student");
+        JsonObject claims = Site.copy(out, "id", "role");
+        claims.addProperty("name", str(user, "nickname"));
+        out.addProperty("token", Base64.getUrlEncoder().withoutPadding()
+                .encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)));
+        return out;
+    }
+
+    /**
+     * The live's extra with the live service's address (data "liveServer"), where its room is.
+     */
+    private JsonObject liveExtra(JsonObject extra) {
+        JsonObject out = extra.deepCopy();
+        out.addProperty("url", str(mSite.data, "liveServer"));
         return out;
     }
 
@@ -213,7 +232,7 @@ class Learning {
         JsonObject live = obj(task, "live");
         info.addProperty("status", "ready");
         info.add("user", liveUser(call.user()));
-        info.add("extra", obj(live, "extra"));
+        info.add("extra", liveExtra(obj(live, "extra")));
         if (live.has("roomUrl")) {
             info.addProperty("roomUrl", str(live, "roomUrl"));
         }
@@ -251,7 +270,7 @@ class Learning {
         }
         out.addProperty("replayId", integer(task, "replayId"));
         out.add("user", liveUser(call.user()));
-        out.add("extra", obj(obj(task, "replay"), "extra"));
+        out.add("extra", liveExtra(obj(obj(task, "replay"), "extra")));
         return out;
     }
 

@@ -17,13 +17,15 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class LiveRoomPeer implements MqttCallback {
-    private final JsonObject live;
     private final String no;
     private final MqttAsyncClient client;
+    private final Map<String, JsonObject> online = new HashMap<>();
     private final Map<String, JsonObject> questions = new LinkedHashMap<>();
     private final long startedAt = System.currentTimeMillis();
     private int questionCount;
@@ -33,12 +35,21 @@ public class LiveRoomPeer implements MqttCallback {
     private boolean muted;
 
     public LiveRoomPeer(JsonObject live, String brokerUri) throws MqttException {
-        this.live = live;
         this.no = live.getAsJsonObject("room").get("no").getAsString();
         this.client = new MqttAsyncClient(brokerUri, "room-peer-" + no, new MemoryPersistence());
     }
 
     // Answers are published without waiting: a client must not wait inside its own callback.
+
+    /** The user a token admits, or null. */
+    static JsonObject admitted(String token) {
+        try {
+            JsonObject user = new JsonParser().parse(new String(Base64.getUrlDecoder().decode(token), StandardCharsets.UTF_8)).getAsJsonObject();
+            return user.has("id") && user.has("name") && user.has("role") ? user : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
 
     /** The broker topic of a room: clients send under "up/", the room answers under "down/". */
     public static String topic(String no, String name) {
@@ -70,14 +81,11 @@ public class LiveRoomPeer implements MqttCallback {
     }
 
     private synchronized void handle(String sender, long syncTime, String op, JsonElement data) throws MqttException {
-        JsonObject user = null;
-        for (Map.Entry<String, JsonElement> entry : live.getAsJsonObject("users").entrySet()) {
-            if (entry.getValue().getAsJsonObject().get("id").getAsString().equals(sender)) user = entry.getValue().getAsJsonObject();
-        }
         JsonObject body = data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
         if (op.equals("user.login")) {
-            JsonObject byToken = live.getAsJsonObject("users").getAsJsonObject(string(body, "token"));
-            if (byToken != null && byToken == user) {
+            JsonObject user = admitted(string(body, "token"));
+            if (user != null && string(user, "id").equals(sender)) {
+                online.put(sender, user);
                 publish("down/user/" + sender, sender, 0, "user.loginSuccess", client(user));
             } else {
                 JsonObject failure = new JsonObject();
@@ -87,10 +95,13 @@ public class LiveRoomPeer implements MqttCallback {
             }
             return;
         }
+        JsonObject user = op.equals("user.logout") ? online.remove(sender) : online.get(sender);
         if (user == null) return;
         String role = user.get("role").getAsString();
         boolean teacher = !role.equals("student");
         switch (op) {
+            case "user.logout":
+                return;
             case "state.query":
                 JsonObject result = new JsonObject();
                 result.add("state", state());

@@ -2,9 +2,10 @@
 // (/room/connect), replay metadata (/room/replay_meta_info) and log intake (/logs), and serves the
 // files of its data folder under /files/. It starts a LiveRoomPeer on the given MQTT broker.
 //
-// Data folder: live.json = {"room": Room, "users": {token: {"id","name","role"}},
-// "documents": {no: Wall}}; replay/signals.txt (and chats.txt) hold one signal per line;
-// replay/<streamNo>/*.m3u8 are the recorded streams, started by the signals' "stream.create".
+// A token admits the user it encodes: base64url JSON {"id","name","role"}, as the site issues it.
+// Data folder: live.json = {"room": Room, "documents": {no: Wall}}; replay/signals.txt (and
+// chats.txt) hold one signal per line; replay/<streamNo>/*.m3u8 are the recorded streams, started
+// by the signals' "stream.create".
 package com.weldemex.stub.live;
 
 import com.google.gson.JsonArray;
@@ -65,7 +66,7 @@ public class LiveServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String host = exchange.getRequestHeaders().getFirst("Host");
-        JsonObject user = live.getAsJsonObject("users").getAsJsonObject(query(exchange, "token"));
+        JsonObject user = LiveRoomPeer.admitted(query(exchange, "token"));
         switch (path) {
             case "/time":
                 send(exchange, 200, String.valueOf(System.currentTimeMillis()).getBytes(StandardCharsets.UTF_8));

@@ -8,6 +8,7 @@ import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
 import java.time.Duration
+import java.util.Base64
 
 /**
  * Debian's mosquitto on a free loopback port (anonymous access) and the stand-in live server on
@@ -36,6 +37,10 @@ class LiveRig(data: File) : Closeable {
     }
 
     companion object {
+        /** A token the stand-in live server admits, as the site issues it. */
+        fun token(id: String, name: String, role: String): String = Base64.getUrlEncoder().withoutPadding()
+            .encodeToString("""{"id":"$id","name":"$name","role":"$role"}""".toByteArray())
+
         /**
          * Runs the main looper until [done] holds; false after [timeout] ms. The sandbox clock is
          * moved on with the real one, so timers and stream time advance.

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.weldemex.eslive.R
+import com.weldemex.v3.eslive.LiveRig.Companion.token
 import com.weldemex.v3.eslive.LiveRig.Companion.waitFor
 import com.weldemex.v3.eslive.entity.LiveRoomEnv
 import com.weldemex.v3.eslive.live.LiveActivity
@@ -47,8 +48,7 @@ class LiveRoomTest {
     @Before
     fun setUp() {
         folder.newFile("live.json").writeText(
-            """{"room":{"no":"r1","type":"normal","subject":"Algebra","description":"","startTime":0,"endTime":0},
-               "users":{"tk-s":{"id":"s1","name":"Lin","role":"student"},"tk-t":{"id":"t1","name":"Wu","role":"teacher"}}}"""
+            """{"room":{"no":"r1","type":"normal","subject":"Algebra","description":"","startTime":0,"endTime":0}}"""
         )
         rig = LiveRig(folder.root)
         val app = RuntimeEnvironment.getApplication()
@@ -57,7 +57,7 @@ class LiveRoomTest {
             ComponentName(app, EventService::class.java), service.get().onBind(Intent())
         )
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        LiveActivity.launch(from, rig.baseUrl, "tk-s", "Algebra")
+        LiveActivity.launch(from, rig.baseUrl, token("s1", "Lin", "student"), "Algebra")
         room = Robolectric.buildActivity(LiveActivity::class.java, shadowOf(from).nextStartedActivity).setup()
         assertTrue(waitFor { LiveRoomEnv.networkState == NetworkState.CONNECTED })
     }
@@ -87,6 +87,7 @@ class LiveRoomTest {
         val board = room.get().findViewById<ImageView>(R.id.eslive_blackboard)
         fun drawn() = (board.drawable as? BitmapDrawable)?.bitmap?.getPixel(board.width / 2, board.height / 2) == Color.WHITE
         val teacher = MqttClient("tcp://127.0.0.1:${rig.brokerPort}", "t1", MemoryPersistence()).apply { connect() }
+        teacher.publish("room/r1/up/vip", "3|0|t1|0|0|user.login|{\"token\":\"${token("t1", "Wu", "teacher")}\"}".toByteArray(), 0, false)
         val syncTime = System.currentTimeMillis() + 1500
         val body = """{"act":"bb","color":16777215,"externs":"","lineType":0,"no":"bb","page":0,"pageTopPos":0,
             "pageBottomPos":1,"points":[100,500,900,500],"shapeType":1,"thick":0.05,"time":$syncTime}"""

@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.VideoView
 import com.weldemex.eslive.R
+import com.weldemex.v3.eslive.LiveRig.Companion.token
 import com.weldemex.v3.eslive.LiveRig.Companion.waitFor
 import com.weldemex.v3.eslive.replay.ReplayActivity
 import com.weldemex.v3.eslive.replay.widget.ReplayMediaController
@@ -32,8 +33,7 @@ class ReplayTest {
     @Before
     fun setUp() {
         folder.newFile("live.json").writeText(
-            """{"room":{"no":"r7","type":"normal","subject":"Algebra","description":"","startTime":0,"endTime":0},
-               "users":{"tk-s":{"id":"s1","name":"Lin","role":"student"}}}"""
+            """{"room":{"no":"r7","type":"normal","subject":"Algebra","description":"","startTime":0,"endTime":0}}"""
         )
         val replay = folder.newFolder("replay")
         File(replay, "signals.txt").writeText(
@@ -56,7 +56,7 @@ class ReplayTest {
 
     private fun open(): ActivityController<ReplayActivity> {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ReplayActivity.launch(from, rig.baseUrl, "tk-s")
+        ReplayActivity.launch(from, rig.baseUrl, token("s1", "Lin", "student"))
         return Robolectric.buildActivity(ReplayActivity::class.java, shadowOf(from).nextStartedActivity).setup()
     }
 
