@@ -64,9 +64,12 @@ class LiveRoomTest {
 
     @After
     fun tearDown() {
-        room.pause().stop().destroy()
-        service.destroy()
-        rig.close()
+        try {
+            room.pause().stop().destroy()
+            service.destroy()
+        } finally {
+            rig.close()
+        }
     }
 
     @Test

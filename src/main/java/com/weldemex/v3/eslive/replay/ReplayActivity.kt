@@ -79,7 +79,8 @@ class ReplayActivity : RxActivity(), ReplayContract.View {
         videoView.setOnPreparedListener { mp ->
             player = mp
             mp.setOnSeekCompleteListener { presenter.videoSeekComplete() }
-            applySpeed()
+            // A new player starts at normal speed.
+            if (speed != 1f) applySpeed()
             presenter.videoPrepareComplete()
         }
         videoView.setOnCompletionListener { presenter.videoPlayComplete() }
