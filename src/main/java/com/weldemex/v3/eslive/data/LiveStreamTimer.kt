@@ -4,22 +4,20 @@ import android.os.SystemClock
 
 /**
  * The stream's play clock (ms) that signal events are released against. The host sets it from
- * its player or the server clock; between two settings it runs on while not paused.
+ * the server clock (or its player's position); it runs on from there.
  */
 object LiveStreamTimer {
     private var baseTime = 0L
     private var setAt = 0L
-    private var running = false
 
     @JvmStatic
     @Synchronized
-    fun getTime(): Long = if (running) baseTime + SystemClock.elapsedRealtime() - setAt else baseTime
+    fun getTime(): Long = baseTime + SystemClock.elapsedRealtime() - setAt
 
     @JvmStatic
     @Synchronized
-    fun setTime(time: Long, run: Boolean = true) {
+    fun setTime(time: Long) {
         baseTime = time
         setAt = SystemClock.elapsedRealtime()
-        running = run
     }
 }

@@ -55,6 +55,7 @@ class LiveActivity : RxActivity() {
     private var binder: EventService.EventServiceBinder? = null
     private var logService: LogService? = null
     private var reconnected = false
+    private var bound = false
 
     private val chatFragment = ChatFragment()
     private val hotFragment = HotQuestionFragment()
@@ -151,7 +152,7 @@ class LiveActivity : RxActivity() {
             reportServerTimeDelay(LiveRoomEnv.serverTimeDelay)
         }
         managers.forEach { it.logService = logService }
-        bindService(Intent(this, EventService::class.java), connection, Context.BIND_AUTO_CREATE)
+        bound = bindService(Intent(this, EventService::class.java), connection, Context.BIND_AUTO_CREATE)
     }
 
     /**
@@ -209,10 +210,8 @@ class LiveActivity : RxActivity() {
     override fun onDestroy() {
         looper.requestStop()
         unregisterReceiver(receiver)
-        binder?.let {
-            it.logout(clientEvent(ServerEvent.LOGOUT))
-            unbindService(connection)
-        }
+        binder?.logout(clientEvent(ServerEvent.LOGOUT))
+        if (bound) unbindService(connection)
         managers.forEach { it.onDestroy() }
         LiveRoomEnv.restore()
         super.onDestroy()
