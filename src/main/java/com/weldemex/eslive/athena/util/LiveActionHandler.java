@@ -52,7 +52,7 @@ public class LiveActionHandler extends Handler {
 			mSyncSignalData = (AthenaLivePlayerActivity.SyncSignalData) bundle.getSerializable(ACTION_HANDLER_DATA);
 		}
 		switch (mSyncSignalData.getOp()) {
-			case "room.changeLayout":
+			case "room.changeScreen":
 				mAthenaLive = mSyncSignalData.getAthenaLive();
 				activity.setMainViewMode(mAthenaLive.getMainView());
 				break;
@@ -120,7 +120,7 @@ public class LiveActionHandler extends Handler {
 				break;
 			case "user.online":
 				mAthenaLive = mSyncSignalData.getAthenaLive();
-				if (activity.isTeacherLeave(mAthenaLive.getClientId())) {
+				if (activity.isTeacher(mAthenaLive.getClientId())) {
 					// The online and offline cases pair up. Online gives server status 1 and
 					// screen status 1, offline gives 0 and 4.
 					activity.mServerStatus = 1;
@@ -129,7 +129,7 @@ public class LiveActionHandler extends Handler {
 				break;
 			case "user.offline":
 				mAthenaLive = mSyncSignalData.getAthenaLive();
-				if (activity.isTeacherLeave(mAthenaLive.getClientId())) {
+				if (activity.isTeacher(mAthenaLive.getClientId())) {
 					activity.mServerStatus = 0;
 					activity.setStatus(4);
 				}
