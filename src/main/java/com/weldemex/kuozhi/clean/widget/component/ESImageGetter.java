@@ -1,10 +1,8 @@
 package com.weldemex.kuozhi.clean.widget.component;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.ColorFilter;
-import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LevelListDrawable;
 import android.text.Html;
 import android.widget.TextView;
 
@@ -14,11 +12,10 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.weldemex.kuozhi.v3.WeldemexApp;
 
 /**
- * Loads the images of HTML shown in a TextView: each starts empty and, once loaded, is fitted to
- * the view's width and the text laid out again. Paths starting with "/" are on the app's host.
+ * Loads the images of HTML text into its TextView, scaled down to the view's width, and lays the
+ * text out again as each arrives.
  */
 public class ESImageGetter implements Html.ImageGetter {
 
@@ -32,21 +29,21 @@ public class ESImageGetter implements Html.ImageGetter {
 
     @Override
     public Drawable getDrawable(String source) {
-        ImageHolder holder = new ImageHolder();
-        String url = source != null && source.startsWith("/") ? WeldemexApp.app.host + source : source;
-        Glide.with(mContext).load(url).into(new CustomTarget<Drawable>() {
+        LevelListDrawable holder = new LevelListDrawable();
+        Glide.with(mContext).load(source).into(new CustomTarget<Drawable>() {
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                int maxWidth = mTextView.getWidth() - mTextView.getPaddingLeft() - mTextView.getPaddingRight();
-                int width = resource.getIntrinsicWidth();
-                int height = resource.getIntrinsicHeight();
-                if (maxWidth > 0 && width > maxWidth) {
-                    height = height * maxWidth / width;
-                    width = maxWidth;
+            public void onResourceReady(@NonNull Drawable image, @Nullable Transition<? super Drawable> transition) {
+                int width = image.getIntrinsicWidth();
+                int height = image.getIntrinsicHeight();
+                int max = mTextView.getWidth() - mTextView.getPaddingLeft() - mTextView.getPaddingRight();
+                if (max > 0 && width > max) {
+                    height = height * max / width;
+                    width = max;
                 }
-                resource.setBounds(0, 0, width, height);
-                holder.mImage = resource;
+                image.setBounds(0, 0, width, height);
+                holder.addLevel(1, 1, image);
                 holder.setBounds(0, 0, width, height);
+                holder.setLevel(1);
                 mTextView.setText(mTextView.getText());
             }
 
@@ -55,29 +52,5 @@ public class ESImageGetter implements Html.ImageGetter {
             }
         });
         return holder;
-    }
-
-    private static class ImageHolder extends Drawable {
-        Drawable mImage;
-
-        @Override
-        public void draw(@NonNull Canvas canvas) {
-            if (mImage != null) {
-                mImage.draw(canvas);
-            }
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-        }
-
-        @Override
-        public void setColorFilter(@Nullable ColorFilter colorFilter) {
-        }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
-        }
     }
 }

@@ -21,7 +21,6 @@ public class QuestionMarker implements Serializable {
     }
 
     public static class Item implements Serializable {
-        private int id;
         private QuestionType type;
         private String stem;
         private List<String> answer;

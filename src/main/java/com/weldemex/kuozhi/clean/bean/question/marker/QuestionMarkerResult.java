@@ -8,8 +8,6 @@ import java.util.List;
  */
 public class QuestionMarkerResult implements Serializable {
     private String status;
-    private int rightCount;
-    private int total;
 
     /** One row per marker, in the order of their seconds. */
     private List<Record> records;
