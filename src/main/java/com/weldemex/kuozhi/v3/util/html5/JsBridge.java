@@ -36,6 +36,9 @@ public class JsBridge {
             @Override
             public void onViewDetachedFromWindow(View v) {
                 queue.destroy();
+                if (mQueue == queue) {
+                    mQueue = null;
+                }
             }
         });
         mQueue = queue;
