@@ -37,6 +37,7 @@ public class WeldemexApp extends Application {
     public void onCreate() {
         super.onCreate();
         app = this;
+        // AndroidUtilCode tracks the activities (ActivityUtils.getTopActivity) from here on
         Utils.init(this);
         SharedPreferences prefs = getSharedPreferences(PREFS, MODE_PRIVATE);
         host = prefs.getString(KEY_HOST, getString(R.string.app_host));
@@ -57,5 +58,14 @@ public class WeldemexApp extends Application {
                 .putString(KEY_TOKEN, token)
                 .putString(KEY_USER, new Gson().toJson(loginUser))
                 .apply();
+    }
+
+    /**
+     * Forgets what saveToken stored: the user is logged out.
+     */
+    public void removeToken() {
+        token = null;
+        loginUser = null;
+        getSharedPreferences(PREFS, MODE_PRIVATE).edit().remove(KEY_TOKEN).remove(KEY_USER).apply();
     }
 }

@@ -3,15 +3,23 @@ package com.weldemex.kuozhi.clean.module.study.offlineActivity;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.weldemex.kuozhi.clean.module.study.project.detail.OfflineInfoActivity;
 
 /**
- * The detail of one offline activity; issue 7 fills the screen.
+ * An offline activity as the offline activity list shows it.
  */
-public class OfflineActivityDetailActivity extends AppCompatActivity {
+public class OfflineActivityDetailActivity extends OfflineInfoActivity {
 
+    /**
+     * NEW_TASK lets the application context start it.
+     */
     public static void launch(Context context, int id) {
         context.startActivity(new Intent(context, OfflineActivityDetailActivity.class)
-                .putExtra("offline_activity_id", id).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                .putExtra(EXTRA_ID, String.valueOf(id)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    @Override
+    protected String getOfflineType() {
+        return "offlineActivity";
     }
 }
