@@ -19,7 +19,6 @@ import com.weldemex.kuozhi.v3.WeldemexApp;
  */
 public class RouterHelper {
     private static final RouterHelper INSTANCE = new RouterHelper();
-    private static final String COLUMN = "column";
 
     public static RouterHelper getInstance() {
         return INSTANCE;
@@ -67,7 +66,7 @@ public class RouterHelper {
 
     private void toDiscoverColumn(Context context, int column) {
         Bundle bundle = new Bundle();
-        bundle.putInt(COLUMN, column);
+        bundle.putInt(DiscoverTotalPageFragment.COLUMN, column);
         FragmentPageActivity.launch(context, DiscoverTotalPageFragment.class.getName(), bundle);
     }
 }

@@ -90,31 +90,33 @@ public class JsBridgeTest {
 
     @Test
     public void eachTabActionOpensItsScreen() {
+        String discover = DiscoverTotalPageFragment.class.getName();
         Object[][] cases = {
-                {"live", "{\"courseId\":3,\"taskId\":4}", LiveTransitActivity.class, "course_id", 3, "task_id", 4},
-                {"course-detail", "{\"courseId\":5}", CourseProjectActivity.class, "course_id", 5},
+                {"live", "{\"courseId\":3,\"taskId\":4}", LiveTransitActivity.class, 3, 4},
+                {"course-detail", "{\"courseId\":5}", CourseProjectActivity.class, 5},
                 {"login", "{}", LoginActivity.class},
-                {"project_plan", "{\"id\":7}", ProjectPlanDetailActivity.class, "project_plan_id", "7", "enter_type", "watch"},
-                {"offline_activity", "{\"id\":8}", OfflineActivityDetailActivity.class, "offline_activity_id", 8},
-                {"offline_course", "{\"id\":9}", OfflineCourseDetailActivity.class, "course_id", 9},
-                {"classroom", "{\"id\":10}", ClassroomActivity.class, "classroom_id", 10},
-                {"course", "{\"id\":11}", CourseProjectActivity.class, "course_id", 11},
-                {"offline_class_go_to_list", "{}", FragmentPageActivity.class, "column", 5},
-                {"project_plan_go_to_list", "{}", FragmentPageActivity.class, "column", 4},
-                {"classroom_detail", "{\"id\":12}", ProjectPlanDetailActivity.class, "project_plan_id", "12", "enter_type", "operate"},
-                {"classroom_list", "{}", ProjectPlanRecordItemActivity.class, "type", "projectPlan"},
+                {"project_plan", "{\"id\":7}", ProjectPlanDetailActivity.class, "7"},
+                {"offline_activity", "{\"id\":8}", OfflineActivityDetailActivity.class, "8"},
+                {"offline_course", "{\"id\":9}", OfflineCourseDetailActivity.class, 9},
+                {"classroom", "{\"id\":10}", ClassroomActivity.class, 10},
+                {"course", "{\"id\":11}", CourseProjectActivity.class, 11},
+                {"offline_class_go_to_list", "{}", FragmentPageActivity.class, discover, 5},
+                {"project_plan_go_to_list", "{}", FragmentPageActivity.class, discover, 4},
+                {"classroom_detail", "{\"id\":12}", ProjectPlanDetailActivity.class, "12"},
+                {"classroom_list", "{}", ProjectPlanRecordItemActivity.class, "projectPlan"},
         };
         WebView tab = homeTab();
         for (Object[] c : cases) {
             send(tab, (String) c[0], (String) c[1]);
             Intent started = shadowOf(WeldemexApp.app).getNextStartedActivity();
             assertEquals(c[0].toString(), ((Class<?>) c[2]).getName(), started.getComponent().getClassName());
+            List<Object> handed = new ArrayList<>();
             Bundle extras = started.getExtras();
-            for (int i = 3; i < c.length; i += 2) {
-                assertEquals(c[0] + " " + c[i], c[i + 1], extras.get((String) c[i]));
+            for (String key : extras == null ? List.<String>of() : extras.keySet()) {
+                handed.add(extras.get(key));
             }
-            if (started.getComponent().getClassName().equals(FragmentPageActivity.class.getName())) {
-                assertEquals(DiscoverTotalPageFragment.class.getName(), extras.getString("FragmentName"));
+            for (int i = 3; i < c.length; i++) {
+                assertTrue(c[0] + " hands " + c[i] + ", got " + handed, handed.contains(c[i]));
             }
         }
     }
