@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * The classes of an offline course. A row opens the class's items (to work on them once joined,
- * else to look); its "报名" opens the application.
+ * else to look); its application label opens the application.
  */
 public class ClassInfoAdapter extends RecyclerView.Adapter<ClassInfoAdapter.ViewHolder> {
 
@@ -56,6 +56,7 @@ public class ClassInfoAdapter extends RecyclerView.Adapter<ClassInfoAdapter.View
         boolean joined = StringUtils.equals(courseClass.getApplyStatus(), "success") || StringUtils.equals(courseClass.getApplyStatus(), "join");
         holder.itemView.setOnClickListener(v -> OfflineClassDetailActivity.launch(mContext, String.valueOf(courseClass.getId()),
                 joined ? OfflineClassDetailActivity.OPERATE : OfflineClassDetailActivity.WATCH));
+        holder.tvApply.setText(joined ? "已报名" : StringUtils.equals(courseClass.getApplyStatus(), "submitted") ? "审核中" : "报名");
         holder.tvApply.setOnClickListener(v -> OfflineCourseConfirmApplyJoinActivity.launch(mContext, courseClass.getId(), courseClass));
     }
 
