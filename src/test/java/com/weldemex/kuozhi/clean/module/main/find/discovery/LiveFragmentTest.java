@@ -1,0 +1,71 @@
+package com.weldemex.kuozhi.clean.module.main.find.discovery;
+
+import static org.junit.Assert.assertEquals;
+
+import com.weldemex.kuozhi.clean.bean.TrainingLive;
+import com.weldemex.kuozhi.databinding.FragmentLiveBinding;
+
+import org.junit.Test;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class LiveFragmentTest extends DiscoveryTestCase {
+
+    private LiveFragment mFragment;
+    private LiveAdapter mAdapter;
+    private final List<String> mCalls = new ArrayList<>();
+
+    private FragmentLiveBinding openLives() {
+        mFragment = open(LiveFragment.class, null);
+        mAdapter = (LiveAdapter) mFragment.getBinding().rvLive.getAdapter();
+        waitUntil(() -> mAdapter.getData().size() == 5);
+        settle();
+        return mFragment.getBinding();
+    }
+
+    /** Records the fragment's calls to its presenter, passing them on to the given one if any. */
+    private void record(LiveContract.Presenter target) {
+        setPresenter(mFragment, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{LiveContract.Presenter.class},
+                (proxy, method, args) -> {
+                    mCalls.add(method.getName() + Arrays.toString(args));
+                    return target == null ? null : method.invoke(target, args);
+                }));
+    }
+
+    private List<Integer> shownIds() {
+        List<Integer> ids = new ArrayList<>();
+        for (TrainingLive live : mAdapter.getData()) {
+            ids.add(live.getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void theTabsFilterTheLivesAndTheFirstPageComesOnce() {
+        FragmentLiveBinding binding = openLives();
+        record(presenter(mFragment));
+        binding.rvLive.scrollToPosition(mAdapter.getItemCount() - 1);
+        settle();
+        assertEquals(List.of(1012, 3002, 1003, 1004, 3001), shownIds());
+
+        binding.tvLiving.performClick();
+        waitUntil(() -> shownIds().equals(List.of(1003)));
+        binding.tvReplay.performClick();
+        waitUntil(() -> shownIds().equals(List.of(1004, 3001)));
+        assertEquals(List.of("getLive[inProgress, 1]", "getLive[playback, 1]"), mCalls);
+    }
+
+    @Test
+    public void aReplayOpensAsNotLive() {
+        openLives().tvReplay.performClick();
+        waitUntil(() -> shownIds().equals(List.of(1004, 3001)));
+        settle();
+        record(null);
+        mFragment.getBinding().rvLive.findViewHolderForAdapterPosition(1).itemView.performClick();
+        mFragment.getBinding().rvLive.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(List.of("playOpenCourseLive[3001, false]", "playReplay[101, 1004, 上期直播回顾]"), mCalls);
+    }
+}
