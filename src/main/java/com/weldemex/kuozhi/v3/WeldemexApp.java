@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
+import com.weldemex.kuozhi.ESEventBusIndex;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.v3.core.WeldemexEngine;
 import com.weldemex.kuozhi.v3.model.bal.User;
@@ -45,7 +46,7 @@ public class WeldemexApp extends Application {
         loginUser = new Gson().fromJson(prefs.getString(KEY_USER, null), User.class);
         mEngine = new WeldemexEngine();
         try {
-            EventBus.builder().installDefaultEventBus();
+            EventBus.builder().addIndex(new ESEventBusIndex()).installDefaultEventBus();
         } catch (org.greenrobot.eventbus.EventBusException e) {
             // The default bus outlives the application object when tests start it again.
         }
