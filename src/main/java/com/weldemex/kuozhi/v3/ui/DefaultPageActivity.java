@@ -95,7 +95,6 @@ public class DefaultPageActivity extends BaseActivity<ActivityDefaultBinding, Ba
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @Override
     public void onReceiveMessage(MessageEvent messageEvent) {
         if (messageEvent.getType() == HIDE_TAB_BAR) {
             getBinding().includeNavSetting.getRoot().setVisibility(View.GONE);

@@ -63,8 +63,8 @@ public abstract class BaseFragment<B extends ViewBinding, P extends BasePresente
     }
 
     public void dismissLoadingDialog() {
-        if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity<?, ?>) getActivity()).dismissLoadingDialog();
+        if (getActivity() instanceof BindingActivity) {
+            ((BindingActivity<?, ?>) getActivity()).dismissLoadingDialog();
         }
     }
 

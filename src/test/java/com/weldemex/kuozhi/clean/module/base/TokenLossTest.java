@@ -13,7 +13,7 @@ import com.weldemex.kuozhi.clean.http.HttpUtils;
 import com.weldemex.kuozhi.clean.http.SiteTestCase;
 import com.weldemex.kuozhi.v3.WeldemexApp;
 import com.weldemex.kuozhi.v3.model.result.UserResult;
-import com.weldemex.kuozhi.v3.ui.OnlineDurationActivity;
+import com.weldemex.kuozhi.clean.module.main.mine.UserInfoActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
  */
 public class TokenLossTest extends SiteTestCase {
 
-    private ActivityController<OnlineDurationActivity> mScreen;
+    private ActivityController<UserInfoActivity> mScreen;
 
     @Before
     public void loginAsAlice() {
@@ -36,7 +36,7 @@ public class TokenLossTest extends SiteTestCase {
         result.token = "token-alice";
         result.user = await(HttpUtils.getInstance().addTokenHeader("token-alice").createApi(UserApi.class).getUser());
         WeldemexApp.app.saveToken(result);
-        mScreen = Robolectric.buildActivity(OnlineDurationActivity.class).setup();
+        mScreen = Robolectric.buildActivity(UserInfoActivity.class).setup();
     }
 
     @After
