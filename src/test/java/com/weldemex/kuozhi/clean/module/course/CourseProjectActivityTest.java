@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ public class CourseProjectActivityTest extends TaskScreenTestCase {
         ClassroomActivity.launch(WeldemexApp.app, 201);
         ClassroomActivity classroom = open(ClassroomActivity.class);
         idleUntil(() -> "新员工焊接上岗班".contentEquals(classroom.getTitle()));
-        ListView courses = (ListView) ((android.view.ViewGroup) classroom.findViewById(R.id.fragment_container)).getChildAt(0);
+        ListView courses = (ListView) ((ViewGroup) classroom.findViewById(R.id.fragment_container)).getChildAt(0);
         assertEquals(2, courses.getAdapter().getCount());
         courses.performItemClick(null, 0, 0);
 
@@ -57,7 +58,7 @@ public class CourseProjectActivityTest extends TaskScreenTestCase {
     }
 
     private static RecyclerView rows(CourseProjectActivity activity) {
-        android.view.ViewGroup container = activity.findViewById(R.id.fragment_container);
+        ViewGroup container = activity.findViewById(R.id.fragment_container);
         return container.getChildCount() == 0 ? null : (RecyclerView) container.getChildAt(0);
     }
 

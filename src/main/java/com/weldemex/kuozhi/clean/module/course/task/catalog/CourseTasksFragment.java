@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -129,7 +130,7 @@ public class CourseTasksFragment extends Fragment {
         protected void convert(@NonNull BaseViewHolder holder, CourseItem item) {
             CourseTask task = item.task;
             holder.setText(R.id.tv_task_title, task == null ? item.title : task.title);
-            holder.<android.widget.TextView>getView(R.id.tv_task_title).setTypeface(null, task == null ? Typeface.BOLD : Typeface.NORMAL);
+            holder.<TextView>getView(R.id.tv_task_title).setTypeface(null, task == null ? Typeface.BOLD : Typeface.NORMAL);
             holder.setGone(R.id.tv_question_marker, task == null || !TaskTypeEnum.VIDEO.toString().equals(task.type));
             holder.setText(R.id.tv_task_status, task == null || task.result == null ? "" : task.isFinished() ? "已完成" : "学习中");
         }
