@@ -13,8 +13,10 @@ import com.weldemex.kuozhi.clean.bean.discover.DiscoverItemRes;
 import com.weldemex.kuozhi.clean.utils.Constants;
 import com.weldemex.kuozhi.v3.ui.H5WebViewActivity;
 
+import utils.ConvertUtils;
+
 /**
- * The banner row: one full-width slide a page; a tap opens the slide's page.
+ * The banner row: one slide a page, as wide as the feed; a tap opens the slide's page.
  */
 public class DiscoverBannerAdapter extends BaseDiscoverDataItemAdapter<BaseDiscoverViewHolder> {
 
@@ -31,8 +33,8 @@ public class DiscoverBannerAdapter extends BaseDiscoverDataItemAdapter<BaseDisco
     @Override
     protected void adjustImageSize(BaseDiscoverViewHolder holder, int position) {
         ViewGroup.LayoutParams layoutParams = holder.flImgContainer.getLayoutParams();
-        layoutParams.width = screenW;
-        layoutParams.height = screenW * 2 / 5;
+        layoutParams.width = screenW - ConvertUtils.dp2px(32);
+        layoutParams.height = layoutParams.width * 2 / 5;
         holder.flImgContainer.setLayoutParams(layoutParams);
     }
 
