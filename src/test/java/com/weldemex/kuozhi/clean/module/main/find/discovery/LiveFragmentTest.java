@@ -1,9 +1,17 @@
 package com.weldemex.kuozhi.clean.module.main.find.discovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.calnerio.eslivesdk.LiveCloudActivity;
 
 import com.weldemex.kuozhi.clean.bean.TrainingLive;
 import com.weldemex.kuozhi.databinding.FragmentLiveBinding;
+import com.weldemex.kuozhi.v3.WeldemexApp;
 
 import org.junit.Test;
 
@@ -59,13 +67,30 @@ public class LiveFragmentTest extends DiscoveryTestCase {
     }
 
     @Test
-    public void aReplayOpensAsNotLive() {
+    public void aCourseReplayGoesThroughItsCourse() {
         openLives().tvReplay.performClick();
         waitUntil(() -> shownIds().equals(List.of(1004, 3001)));
         settle();
         record(null);
-        mFragment.getBinding().rvLive.findViewHolderForAdapterPosition(1).itemView.performClick();
         mFragment.getBinding().rvLive.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(List.of("playOpenCourseLive[3001, false]", "playReplay[101, 1004, 上期直播回顾]"), mCalls);
+        assertEquals(List.of("playReplay[101, 1004, 上期直播回顾]"), mCalls);
+    }
+
+    @Test
+    public void anOpenCourseReplayOpensTheLiveCloudRoom() {
+        shadowOf(WeldemexApp.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openLives().tvReplay.performClick();
+        waitUntil(() -> shownIds().equals(List.of(1004, 3001)));
+        settle();
+        mFragment.getBinding().rvLive.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
+        Intent room = shadowOf(mActivity).getNextStartedActivity();
+        assertEquals(LiveCloudActivity.class.getName(), room.getComponent().getClassName());
+        List<Object> handed = new ArrayList<>();
+        for (String key : room.getExtras().keySet()) {
+            handed.add(room.getExtras().get(key));
+        }
+        assertTrue(handed.contains(false));
+        assertTrue(handed.stream().anyMatch(v -> String.valueOf(v).startsWith("https://live.example/rooms/3001?user=1")));
     }
 }
