@@ -1,57 +1,44 @@
 package com.weldemex.kuozhi.clean.module.base;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.weldemex.kuozhi.clean.api.UserApi;
 import com.weldemex.kuozhi.clean.bean.MessageEvent;
-import com.weldemex.kuozhi.clean.http.HttpUtils;
-import com.weldemex.kuozhi.clean.http.SiteTestCase;
-import com.weldemex.kuozhi.v3.WeldemexApp;
-import com.weldemex.kuozhi.v3.model.result.UserResult;
 import com.weldemex.kuozhi.clean.module.main.mine.UserInfoActivity;
+import com.weldemex.kuozhi.v3.WeldemexApp;
+import com.weldemex.kuozhi.v3.ui.AccountTestCase;
+import com.weldemex.kuozhi.v3.ui.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * A 401 from the site, or an expired credential, clears the stored login and opens the login
  * screen over whatever screen is open.
  */
-public class TokenLossTest extends SiteTestCase {
-
-    private ActivityController<UserInfoActivity> mScreen;
+public class TokenLossTest extends AccountTestCase {
 
     @Before
-    public void loginAsAlice() {
-        UserResult result = new UserResult();
-        result.token = "token-alice";
-        result.user = await(HttpUtils.getInstance().addTokenHeader("token-alice").createApi(UserApi.class).getUser());
-        WeldemexApp.app.saveToken(result);
-        mScreen = Robolectric.buildActivity(UserInfoActivity.class).setup();
-    }
-
-    @After
-    public void closeScreen() {
-        mScreen.pause().stop().destroy();
+    public void login() {
+        loginAsAlice();
     }
 
     @Test
-    public void unauthorizedCallLeadsBackToLogin() {
-        awaitError(HttpUtils.getInstance().addTokenHeader("expired").createApi(UserApi.class).getUser());
+    public void unauthorizedAnswerLeadsBackToLogin() {
+        // a token the site does not know, as after the site revoked it
+        WeldemexApp.app.token = "token-revoked";
+        open(UserInfoActivity.class, new Intent(WeldemexApp.app, UserInfoActivity.class));
+        waitFor(() -> WeldemexApp.app.token == null);
         assertLoggedOutAtLogin();
     }
 
     @Test
     public void expiredCredentialLeadsBackToLogin() {
+        open(UserInfoActivity.class, new Intent(WeldemexApp.app, UserInfoActivity.class));
         EventBus.getDefault().post(new MessageEvent<>(BaseActivity.CREDENTIAL_EXPIRED));
         assertLoggedOutAtLogin();
     }
@@ -61,7 +48,6 @@ public class TokenLossTest extends SiteTestCase {
         assertNull(WeldemexApp.app.loginUser);
         SharedPreferences prefs = WeldemexApp.app.getSharedPreferences("weldemex_app", 0);
         assertFalse(prefs.contains("token") || prefs.contains("user"));
-        assertEquals("com.weldemex.kuozhi.v3.ui.LoginActivity",
-                shadowOf(mScreen.get()).getNextStartedActivity().getComponent().getClassName());
+        started(LoginActivity.class.getName());
     }
 }
