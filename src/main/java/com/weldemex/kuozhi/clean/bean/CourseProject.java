@@ -8,6 +8,7 @@ import java.io.Serializable;
  */
 public class CourseProject implements Serializable {
     public int id;
+    public String title;
     public int enableFinish;
 
     public boolean isOpenTaskFinishRule() {
