@@ -1,9 +1,9 @@
 package com.weldemex.kuozhi.v3.util.html5;
 
+import static com.weldemex.kuozhi.v3.util.html5.WebPage.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.weldemex.kuozhi.v3.util.html5.WebPage.send;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
