@@ -1,9 +1,13 @@
 // Stands in for the live service's room on the MQTT broker. From the messages clients send it
 // answers "user.login" and "state.query", relays chat, turns asked questions into room questions,
 // and passes on what teachers do (walls, questions' replies, notices, mute), keeping the room's
-// state (open courseware and blackboard, mute, questions) for later state queries.
+// state (open courseware and blackboard, mute, questions) for later state queries. For the athena
+// player it announces members (user.su with their role, user.online, user.offline), relays the
+// teachers' athena signals (room.changeScreen, cw.*, bb.*, room.updateStream, room.update,
+// user.su) and lists the members and the last signal of each kind in the state's "signals".
 package com.weldemex.stub.live;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,6 +31,7 @@ public class LiveRoomPeer implements MqttCallback {
     private final MqttAsyncClient client;
     private final Map<String, JsonObject> online = new HashMap<>();
     private final Map<String, JsonObject> questions = new LinkedHashMap<>();
+    private final Map<String, String> athena = new LinkedHashMap<>();
     private final long startedAt = System.currentTimeMillis();
     private int questionCount;
     private JsonObject document;
@@ -87,6 +92,8 @@ public class LiveRoomPeer implements MqttCallback {
             if (user != null && string(user, "id").equals(sender)) {
                 online.put(sender, user);
                 publish("down/user/" + sender, sender, 0, "user.loginSuccess", client(user));
+                publish("down/vip", sender, 0, "user.su", member(sender, user));
+                publish("down/vip", sender, 0, "user.online", member(sender, user));
             } else {
                 JsonObject failure = new JsonObject();
                 failure.addProperty("code", "401");
@@ -101,6 +108,7 @@ public class LiveRoomPeer implements MqttCallback {
         boolean teacher = !role.equals("student");
         switch (op) {
             case "user.logout":
+                publish("down/vip", sender, 0, "user.offline", member(sender, user));
                 return;
             case "state.query":
                 JsonObject result = new JsonObject();
@@ -170,6 +178,25 @@ public class LiveRoomPeer implements MqttCallback {
             case "wall.clear":
                 publish("down/vip", sender, syncTime, op, body);
                 return;
+            case "user.su":
+                JsonObject member = online.get(string(body, "clientId"));
+                if (member == null) return;
+                member.addProperty("role", string(body, "role"));
+                publish("down/vip", sender, 0, op, body);
+                return;
+            case "cw.open":
+                athena.remove("cw.roll");
+            case "room.changeScreen":
+            case "room.update":
+            case "cw.roll":
+            case "bb.roll":
+            case "room.updateStream":
+                athena.put(op.equals("room.updateStream") ? op + string(body, "useFor") : op, publish("down/vip", sender, 0, op, body));
+                return;
+            case "cw.draw":
+            case "cw.clear":
+            case "bb.draw":
+            case "bb.clear":
             case "room.addNotice":
             case "user.mute":
             case "user.unmute":
@@ -187,7 +214,21 @@ public class LiveRoomPeer implements MqttCallback {
         state.addProperty("secondaryScreen", "camera");
         state.add("document", document);
         state.add("blackboard", blackboard);
+        JsonArray signals = new JsonArray();
+        for (Map.Entry<String, JsonObject> user : online.entrySet()) {
+            signals.add(event(user.getKey(), 0, "user.su", member(user.getKey(), user.getValue())));
+            signals.add(event(user.getKey(), 0, "user.online", member(user.getKey(), user.getValue())));
+        }
+        for (String signal : athena.values()) signals.add(signal);
+        state.add("signals", signals);
         return state;
+    }
+
+    private static JsonObject member(String id, JsonObject user) {
+        JsonObject member = new JsonObject();
+        member.addProperty("clientId", id);
+        member.addProperty("role", user.get("role").getAsString());
+        return member;
     }
 
     private static JsonObject client(JsonObject user) {
@@ -207,9 +248,14 @@ public class LiveRoomPeer implements MqttCallback {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private void publish(String name, String sender, long syncTime, String op, JsonObject data) throws MqttException {
-        String text = "3|0|" + sender + "|" + System.currentTimeMillis() + "|" + syncTime + "|" + op + "|" + data;
+    private static String event(String sender, long syncTime, String op, JsonObject data) {
+        return "3|0|" + sender + "|" + System.currentTimeMillis() + "|" + syncTime + "|" + op + "|" + data;
+    }
+
+    private String publish(String name, String sender, long syncTime, String op, JsonObject data) throws MqttException {
+        String text = event(sender, syncTime, op, data);
         client.publish(topic(no, name), text.getBytes(StandardCharsets.UTF_8), 0, false);
+        return text;
     }
 
     @Override

@@ -1,5 +1,6 @@
 // Stands in for the live service's HTTP side: its clock (/time), the room's connect parameters
-// (/room/connect), replay metadata (/room/replay_meta_info) and log intake (/logs), and serves the
+// (/room/connect), replay metadata (/room/replay_meta_info), the room's documents as athena
+// coursewares (/room/coursewares) and log intake (/logs), and serves the
 // files of its data folder under /files/. It starts a LiveRoomPeer on the given MQTT broker.
 //
 // A token admits the user it encodes: base64url JSON {"id","name","role"}, as the site issues it.
@@ -74,6 +75,9 @@ public class LiveServer {
             case "/room/connect":
                 sendJson(exchange, user == null ? null : connectParams(user, query(exchange, "token"), host));
                 return;
+            case "/room/coursewares":
+                sendJson(exchange, user == null ? null : coursewares(host));
+                return;
             case "/room/replay_meta_info":
                 sendJson(exchange, user == null ? null : replayMetadata(host));
                 return;
@@ -112,6 +116,25 @@ public class LiveServer {
         params.addProperty("versionUrl", "");
         params.addProperty("logReportUrl", "http://" + host + "/");
         return params;
+    }
+
+    /** Each document of the room as a courseware: its no as mediaId and the URLs of its pages. */
+    private JsonArray coursewares(String host) {
+        JsonArray coursewares = new JsonArray();
+        JsonObject documents = live.has("documents") ? live.getAsJsonObject("documents") : new JsonObject();
+        for (Map.Entry<String, JsonElement> document : documents.entrySet()) {
+            JsonObject playData = document.getValue().getAsJsonObject().getAsJsonObject("playData");
+            String domain = playData.get("domain").getAsString().isEmpty() ? host : playData.get("domain").getAsString();
+            JsonArray pages = new JsonArray();
+            for (JsonElement image : playData.getAsJsonArray("images")) {
+                pages.add("http://" + domain + "/" + playData.get("key_prefix").getAsString() + image.getAsString());
+            }
+            JsonObject courseware = new JsonObject();
+            courseware.addProperty("mediaId", document.getKey());
+            courseware.add("pages", pages);
+            coursewares.add(courseware);
+        }
+        return coursewares;
     }
 
     private JsonObject replayMetadata(String host) throws IOException {
@@ -180,7 +203,7 @@ public class LiveServer {
         return "";
     }
 
-    private static void sendJson(HttpExchange exchange, JsonObject body) throws IOException {
+    private static void sendJson(HttpExchange exchange, JsonElement body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         send(exchange, body == null ? 401 : 200, (body == null ? "{}" : body.toString()).getBytes(StandardCharsets.UTF_8));
     }

@@ -368,12 +368,13 @@ public class AthenaLivePlayerActivity extends AppCompatActivity implements IMMes
      */
     public void loadCourseware(ImageView view, String url, float delta, float pageBottomPos, List<BrushPath.Body> bodies) {
         mCurrentImageUrl = url;
+        mCourseware.portion = delta;
+        mCourseware.bottom = pageBottomPos;
         Glide.with(this).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap page, @Nullable Transition<? super Bitmap> transition) {
                 if (url.equals(mCurrentImageUrl)) {
-                    mCourseware.portion = delta;
-                    mCourseware.show(page, bodies, pageBottomPos);
+                    mCourseware.show(page, bodies);
                 }
             }
 
@@ -409,7 +410,7 @@ public class AthenaLivePlayerActivity extends AppCompatActivity implements IMMes
     public void clearBlackboard() {
         Bitmap board = Bitmap.createBitmap(BOARD_WIDTH, BOARD_HEIGHT, Bitmap.Config.ARGB_8888);
         board.eraseColor(ContextCompat.getColor(this, R.color.blackboard_color));
-        mBlackboard.show(board, Collections.emptyList(), mBlackboard.bottom);
+        mBlackboard.show(board, Collections.emptyList());
     }
 
     public void slideBlackboard(float pos) {
@@ -551,7 +552,7 @@ public class AthenaLivePlayerActivity extends AppCompatActivity implements IMMes
             view.addOnLayoutChangeListener(this);
         }
 
-        void show(Bitmap page, List<BrushPath.Body> bodies, float bottom) {
+        void show(Bitmap page, List<BrushPath.Body> bodies) {
             base = page;
             clear();
             for (BrushPath.Body body : bodies) {

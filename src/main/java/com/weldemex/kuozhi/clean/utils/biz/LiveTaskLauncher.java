@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.weldemex.eslive.athena.ui.AthenaLivePlayerActivity;
 import com.weldemex.kuozhi.clean.bean.CourseTask;
 import com.weldemex.kuozhi.v3.ui.H5WebViewActivity;
 import com.weldemex.v3.eslive.live.LiveActivity;
@@ -11,8 +12,8 @@ import com.weldemex.v3.eslive.replay.ReplayActivity;
 
 /**
  * Opens a live task from its ticket: a ticket with a roomUrl opens that web live room; otherwise
- * the live service at extra.url admits user.token to the live room, or to the replay when
- * replayState is true.
+ * the live service at extra.url admits user.token to the live room (the athena player when
+ * extra.provider is "athena"), or to the replay when replayState is true.
  */
 public class LiveTaskLauncher {
 
@@ -41,6 +42,8 @@ public class LiveTaskLauncher {
         JsonElement replayState = mLiveTick.get("replayState");
         if (replayState != null && replayState.getAsBoolean()) {
             ReplayActivity.launch(mActivity, url, token);
+        } else if ("athena".equals(string(mLiveTick.getAsJsonObject("extra"), "provider"))) {
+            AthenaLivePlayerActivity.launch(mActivity, url, token, mCourseTask.title);
         } else {
             LiveActivity.launch(mActivity, url, token, mCourseTask.title);
         }
