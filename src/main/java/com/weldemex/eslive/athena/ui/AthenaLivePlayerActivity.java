@@ -114,6 +114,7 @@ public class AthenaLivePlayerActivity extends AppCompatActivity implements IMMes
     private int mLiveStatus;
     private boolean mRoomMuted;
     private boolean mSelfMuted;
+    private boolean mBound;
 
     private final Runnable mCheckStream = () -> play(mCurrentLiveUrl, mPlayingUseFor);
 
@@ -188,8 +189,8 @@ public class AthenaLivePlayerActivity extends AppCompatActivity implements IMMes
                     for (Courseware courseware : coursewares) {
                         mCoursewares.put(courseware.getMediaId(), courseware);
                     }
-                    bindService(new Intent(this, EventService.class), mConnection, Context.BIND_AUTO_CREATE);
-                }, e -> Toast.makeText(this, R.string.athena_join_failed, Toast.LENGTH_LONG).show()));
+                    mBound = bindService(new Intent(this, EventService.class), mConnection, Context.BIND_AUTO_CREATE);
+                }, e -> showJoinFailed()));
     }
 
     /**
@@ -208,7 +209,11 @@ public class AthenaLivePlayerActivity extends AppCompatActivity implements IMMes
             }
             binder.login(event(ServerEvent.LOGIN, login));
             return true;
-        }).subscribeOn(Schedulers.io()).subscribe(ok -> { }, e -> { }));
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ok -> { }, e -> showJoinFailed()));
+    }
+
+    private void showJoinFailed() {
+        Toast.makeText(this, R.string.athena_join_failed, Toast.LENGTH_LONG).show();
     }
 
     private Event event(String op, JsonObject data) {
@@ -239,7 +244,7 @@ public class AthenaLivePlayerActivity extends AppCompatActivity implements IMMes
                 onJoined(data);
                 break;
             case ServerEvent.Result.LOGIN_FAILED:
-                Toast.makeText(this, R.string.athena_join_failed, Toast.LENGTH_LONG).show();
+                showJoinFailed();
                 break;
             case ServerEvent.Result.DATA_RESULT:
                 JsonObject state = data.getAsJsonObject("state");
@@ -490,7 +495,9 @@ public class AthenaLivePlayerActivity extends AppCompatActivity implements IMMes
         stopPlay();
         unregisterReceiver(mReceiver);
         if (mBinder != null) {
-            send(event(ServerEvent.LOGOUT, new JsonObject()), false);
+            mBinder.logout(event(ServerEvent.LOGOUT, new JsonObject()));
+        }
+        if (mBound) {
             unbindService(mConnection);
         }
         super.onDestroy();
