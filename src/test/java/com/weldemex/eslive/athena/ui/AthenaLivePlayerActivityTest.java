@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
@@ -20,7 +19,12 @@ import android.widget.VideoView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.weldemex.eslive.R;
+import com.weldemex.kuozhi.clean.module.course.LiveTransitActivity;
+import com.weldemex.kuozhi.v3.WeldemexApp;
+import com.weldemex.site.SiteServer;
 import com.weldemex.v3.eslive.LiveRig;
 import com.weldemex.v3.eslive.live.mqtt.EventService;
 
@@ -35,7 +39,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
@@ -44,6 +47,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -51,8 +55,8 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 /**
- * The athena player in a room of the stand-in live server, on Debian's mosquitto, with a teacher
- * on the broker.
+ * The athena player as the app opens it for an athena live task (site ticket, LiveTaskLauncher), in
+ * the room of the stand-in live server on Debian's mosquitto, with a teacher on the broker.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +65,7 @@ public class AthenaLivePlayerActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private LiveRig rig;
+    private SiteServer site;
     private ServiceController<EventService> service;
     private ActivityController<AthenaLivePlayerActivity> room;
     private AthenaLivePlayerActivity player;
@@ -77,13 +82,25 @@ public class AthenaLivePlayerActivityTest {
         page(new File(docs, "p1.png"), 0xFF0000);
         page(new File(docs, "p2.png"), 0x0000FF);
         rig = new LiveRig(folder.getRoot());
-        android.app.Application app = RuntimeEnvironment.getApplication();
+        JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/site-data.json"))).getAsJsonObject();
+        data.addProperty("liveServer", rig.getBaseUrl());
+        Files.writeString(folder.newFile("site.json").toPath(), data.toString());
+        site = SiteServer.start(folder.getRoot().toPath().resolve("site.json"), 0);
+        WeldemexApp.app.host = "http://127.0.0.1:" + site.port();
+        WeldemexApp.app.token = "token-alice";
         service = Robolectric.buildService(EventService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, EventService.class), service.get().onBind(new Intent()));
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        AthenaLivePlayerActivity.launch(from, rig.getBaseUrl(), LiveRig.Companion.token("s1", "Lin", "student"), "Welding");
-        room = Robolectric.buildActivity(AthenaLivePlayerActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        shadowOf(WeldemexApp.app).setComponentNameAndServiceForBindService(new ComponentName(WeldemexApp.app, EventService.class),
+                service.get().onBind(new Intent()));
+
+        // alice opens the athena live task 1013 of course 102 and enters it
+        Intent task = new Intent(WeldemexApp.app, LiveTransitActivity.class).putExtra("course_id", 102).putExtra("task_id", 1013);
+        LiveTransitActivity transit = Robolectric.buildActivity(LiveTransitActivity.class, task).setup().get();
+        await("task shown", () -> transit.getBinding().tvPlay.getText().toString().equals("进入直播"));
+        transit.getBinding().tvPlay.performClick();
+        await("room opened", () -> shadowOf(transit).peekNextStartedActivity() != null);
+        room = Robolectric.buildActivity(AthenaLivePlayerActivity.class, shadowOf(transit).getNextStartedActivity()).setup();
         player = room.get();
+        assertEquals("焊接参数在线答疑", player.getTitle().toString());
         await("joined", () -> player.isJoinInLiveRoom);
 
         teacher = new MqttClient("tcp://127.0.0.1:" + rig.getBrokerPort(), "t1", new MemoryPersistence());
@@ -99,6 +116,7 @@ public class AthenaLivePlayerActivityTest {
         room.pause().stop().destroy();
         service.destroy();
         rig.close();
+        site.stop();
     }
 
     @Test
@@ -151,12 +169,12 @@ public class AthenaLivePlayerActivityTest {
         await("both listed", () -> list.getAdapter().getItemCount() == 2);
         assertEquals("welcome", ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_chat_text)).getText().toString());
 
-        teacher("user.mute", "{\"clientId\":\"s1\"}");
+        teacher("user.mute", "{\"clientId\":\"1\"}");
         await("user muted", () -> !input.isEnabled() && input.getHint().toString().equals("你已被禁言"));
         teacher("room.mute", "{}");
         await("room muted", () -> input.getHint().toString().equals("全员禁言中"));
         teacher("room.unmute", "{}");
-        teacher("user.unmute", "{\"clientId\":\"s1\"}");
+        teacher("user.unmute", "{\"clientId\":\"1\"}");
         await("unmuted", input::isEnabled);
         assertFalse(player.findViewById(R.id.iv_unsend).isShown());
     }
