@@ -28,9 +28,9 @@ public class LiveCloudActivityTest extends DiscoveryTestCase {
     public void anOpenCourseReplayFromTheLiveListOpensItsRoom() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FragmentLiveBinding lives = open(LiveFragment.class, null).getBinding();
-        lives.tvReplay.performClick();
         waitUntil(() -> openCourseRow(lives) >= 0);
-        settle();
+        lives.rvLive.scrollToPosition(openCourseRow(lives));
+        waitUntil(() -> lives.rvLive.findViewHolderForAdapterPosition(openCourseRow(lives)) != null);
         lives.rvLive.findViewHolderForAdapterPosition(openCourseRow(lives)).itemView.performClick();
         waitUntil(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
 

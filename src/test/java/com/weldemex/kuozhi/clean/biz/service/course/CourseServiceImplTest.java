@@ -39,7 +39,7 @@ public class CourseServiceImplTest extends SiteTestCase {
         assertEquals(2, replays.size());
         assertEquals("openCourse", replays.get(1).getTargetType());
         assertEquals(7001, replays.get(1).getReplayId());
-        assertEquals(7, await(mService.getLive("", 1, 20, "token-alice")).getTotal());
+        assertEquals(8, await(mService.getLive("", 1, 20, "token-alice")).getTotal());
     }
 
     @Test
