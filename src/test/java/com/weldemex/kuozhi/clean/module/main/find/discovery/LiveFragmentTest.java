@@ -29,7 +29,7 @@ public class LiveFragmentTest extends DiscoveryTestCase {
     private FragmentLiveBinding openLives() {
         mFragment = open(LiveFragment.class, null);
         mAdapter = (LiveAdapter) mFragment.getBinding().rvLive.getAdapter();
-        waitUntil(() -> mAdapter.getData().size() == 7);
+        waitUntil(() -> mAdapter.getData().size() == 8);
         settle();
         return mFragment.getBinding();
     }
@@ -57,7 +57,7 @@ public class LiveFragmentTest extends DiscoveryTestCase {
         record(presenter(mFragment));
         binding.rvLive.scrollToPosition(mAdapter.getItemCount() - 1);
         settle();
-        assertEquals(List.of(1012, 3002, 1003, 1042, 1004, 3001, 1043), shownIds());
+        assertEquals(List.of(1012, 3002, 1013, 1003, 1042, 1004, 3001, 1043), shownIds());
 
         binding.tvLiving.performClick();
         waitUntil(() -> shownIds().equals(List.of(1003)));
