@@ -251,7 +251,7 @@ public class OfflineFragment extends BaseFragment<FragmentOfflineBinding, Offlin
     public void onReceiveOfflineStatusMessage(MessageEvent<List<String>> event) {
         // 568 is the status dialog's reply. Its body must hold at least two entries for get(0) and
         // get(1) below.
-        if (event.getType() == 568) {
+        if (event.getType() == 568 && getUserVisibleHint()) { // the tab on screen opened it
             mOfflineStatusList.clear();
             mOfflineStatusList.addAll(event.getMessageBody());
 

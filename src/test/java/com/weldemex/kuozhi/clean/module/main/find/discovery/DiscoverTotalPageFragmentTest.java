@@ -8,8 +8,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.clean.bean.OfflineClassInfo;
+import com.weldemex.kuozhi.clean.module.category.OfflineStatusDialog;
 import com.weldemex.kuozhi.clean.utils.RouterHelper;
 import com.weldemex.kuozhi.clean.widget.FragmentPageActivity;
+import com.weldemex.kuozhi.databinding.DialogOfflineStatusBinding;
 import com.weldemex.kuozhi.databinding.FragmentDiscoverTotalPageBinding;
 import com.weldemex.kuozhi.databinding.FragmentOfflineBinding;
 import com.weldemex.kuozhi.v3.WeldemexApp;
@@ -55,6 +57,14 @@ public class DiscoverTotalPageFragmentTest extends DiscoveryTestCase {
         OfflineClassFragment classes = column(OfflineClassFragment.class);
         waitUntil(() -> ids(activities).equals(List.of(701, 702)) && ids(classes).equals(List.of(502, 503, 501)));
         settle();
+        activities.getBinding().tvSift.performClick();
+        settle();
+        DialogOfflineStatusBinding dialog = ((OfflineStatusDialog) mActivity.getSupportFragmentManager().findFragmentByTag("1")).getBinding();
+        dialog.tvInProgress.performClick();
+        dialog.tvConfirm.performClick();
+        waitUntil(() -> ids(activities).equals(List.of(702)));
+        settle();
+        assertEquals(List.of(502, 503, 501), ids(classes));
         classes.getBinding().rvOffline.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("com.weldemex.kuozhi.clean.module.study.offlineCourse.OfflineCourseDetailActivity",
                 shadowOf(WeldemexApp.app).getNextStartedActivity().getComponent().getClassName());
