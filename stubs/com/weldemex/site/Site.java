@@ -206,7 +206,7 @@ class Site {
     }
 
     /**
-     * A DataPageResult slice: data and paging {total, offset, limit}.
+     * A DataPageResult slice: the data from start on, at most limit items.
      */
     static JsonObject slice(List<JsonObject> items, int start, int limit) {
         if (start < 0 || limit < 1) {
@@ -216,13 +216,8 @@ class Site {
         for (int i = start; i < Math.min(items.size(), start + limit); i++) {
             data.add(items.get(i));
         }
-        JsonObject paging = new JsonObject();
-        paging.addProperty("total", items.size());
-        paging.addProperty("offset", start);
-        paging.addProperty("limit", limit);
         JsonObject result = new JsonObject();
         result.add("data", data);
-        result.add("paging", paging);
         return result;
     }
 

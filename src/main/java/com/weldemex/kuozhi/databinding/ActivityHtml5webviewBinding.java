@@ -60,11 +60,6 @@ public final class ActivityHtml5webviewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityHtml5webviewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivityHtml5webviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_html5webview, parent, false);

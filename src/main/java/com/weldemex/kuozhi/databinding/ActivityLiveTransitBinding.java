@@ -51,11 +51,6 @@ public final class ActivityLiveTransitBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityLiveTransitBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivityLiveTransitBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_live_transit, parent, false);

@@ -29,11 +29,6 @@ public final class ActivityOnlineDurationBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityOnlineDurationBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivityOnlineDurationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_online_duration, parent, false);

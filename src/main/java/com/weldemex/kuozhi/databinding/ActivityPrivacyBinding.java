@@ -34,11 +34,6 @@ public final class ActivityPrivacyBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityPrivacyBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivityPrivacyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_privacy, parent, false);

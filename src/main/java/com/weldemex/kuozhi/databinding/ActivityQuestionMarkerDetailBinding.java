@@ -48,11 +48,6 @@ public final class ActivityQuestionMarkerDetailBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityQuestionMarkerDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivityQuestionMarkerDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_question_marker_detail, parent, false);

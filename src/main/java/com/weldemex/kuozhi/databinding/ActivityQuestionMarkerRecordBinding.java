@@ -39,11 +39,6 @@ public final class ActivityQuestionMarkerRecordBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityQuestionMarkerRecordBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivityQuestionMarkerRecordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_question_marker_record, parent, false);

@@ -33,11 +33,6 @@ public final class FragmentPageLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentPageLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentPageLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_page_layout, parent, false);

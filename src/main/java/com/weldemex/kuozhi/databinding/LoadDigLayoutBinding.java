@@ -29,11 +29,6 @@ public final class LoadDigLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LoadDigLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LoadDigLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.load_dig_layout, parent, false);

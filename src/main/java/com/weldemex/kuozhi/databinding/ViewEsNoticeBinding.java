@@ -34,11 +34,6 @@ public final class ViewEsNoticeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewEsNoticeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ViewEsNoticeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_es_notice, parent, false);

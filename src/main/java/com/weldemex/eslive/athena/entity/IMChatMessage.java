@@ -8,14 +8,12 @@ import java.io.Serializable;
  */
 public class IMChatMessage implements Serializable {
 
-    private final boolean self;
     private final String name;
     private final String role;
     private final String text;
     private Object extra;
 
     public IMChatMessage(boolean self, String name, String role, String text) {
-        this.self = self;
         this.name = name;
         this.role = role;
         this.text = text;

@@ -6,7 +6,6 @@ import java.util.List;
  * A classroom: a set of courses learned together.
  */
 public class Classroom {
-    public int id;
     public String title;
     public List<CourseProject> courses;
 }

@@ -7,7 +7,6 @@ import java.util.List;
  * A row of a course's catalogue: a chapter or unit (task null) or a task.
  */
 public class CourseItem {
-    public String type;
     public String title;
     public CourseTask task;
 

@@ -6,9 +6,6 @@ import java.io.Serializable;
  * A user's answer sheet for a homework and how it was graded.
  */
 public class HomeWorkResult implements Serializable {
-    public int id;
     public int homeworkId;
-    public String status;
-    public int rightCount;
     public int itemCount;
 }

@@ -47,7 +47,7 @@ public class MessageEngine {
             }
             for (MessageType type : types) {
                 if (name.equals(type.type)) {
-                    source.invoke(new WidgetMessage(type, body));
+                    source.invoke(new WidgetMessage(type));
                     break;
                 }
             }

@@ -12,16 +12,13 @@ public class ProjectPlan implements Serializable {
      * One item of a plan or offline class: a lesson, sign-in or exam with its homework.
      */
     public static class ItemsDetailBean implements Serializable {
-        public int id;
         public String title;
-        public String type;
         public long startTime;
         public long endTime;
         public String place;
         public List<OfflineCourseHomework> homeworks;
 
         public static class OfflineCourseHomework implements Serializable {
-            public int id;
             public String title;
             public String status;
         }

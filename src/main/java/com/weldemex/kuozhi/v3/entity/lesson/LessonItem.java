@@ -4,9 +4,6 @@ package com.weldemex.kuozhi.v3.entity.lesson;
  * A task's playable content: the media to play and, for documents and audio, the HTML text.
  */
 public class LessonItem {
-    public int id;
-    public String title;
-    public String type;
     public String mediaUri;
     public String content;
 }

@@ -30,7 +30,7 @@ public class OfflineCourseServiceImplTest extends SiteTestCase {
         assertFalse(await(mService.joinOfflineCourseClass(612)).result);
         assertFalse(await(mService.joinOfflineCourseClass(614)).success);
         DataPageResult<OfflineCourseClass> mine = await(mService.findMyOfflineCourseClassRecord(0, 20));
-        assertEquals(2, mine.paging.total);
+        assertEquals(2, mine.data.size());
         WeldemexApp.app.token = null;
         assertEquals("enrollUnable", await(mService.getOfflineCourseClassDetail(612)).getApplyStatus());
     }
@@ -47,9 +47,9 @@ public class OfflineCourseServiceImplTest extends SiteTestCase {
     @Test
     public void listsByCategoryAndStatus() {
         DataPageResult<OfflineCourse> practice = await(mService.findOfflineCourseListByCategoryId(10, 0, 20));
-        assertEquals(1, practice.paging.total);
+        assertEquals(1, practice.data.size());
         assertEquals("电弧焊实操", practice.data.get(0).getTitle());
-        assertEquals(2, await(mService.findOfflineCourseListByCategoryId(0, 1, 20)).paging.total);
+        assertEquals(1, await(mService.findOfflineCourseListByCategoryId(0, 1, 20)).data.size());
         assertEquals(3, await(mService.findOfflineCourseClass(601, 1, 3)).data.size());
 
         DataResult<OfflineClassInfo> classes = await(mService.getOfflineClass(11, "notStarted", "", 1, 20, "token-alice"));
