@@ -1,3 +1,4 @@
+// Part of the stand-in for the school site (see SiteServer).
 package com.weldemex.site;
 
 import com.google.gson.JsonArray;

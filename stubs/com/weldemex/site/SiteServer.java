@@ -1,3 +1,4 @@
+// Stands in for the school site the app talks to, which can't be had here.
 package com.weldemex.site;
 
 import com.google.gson.Gson;

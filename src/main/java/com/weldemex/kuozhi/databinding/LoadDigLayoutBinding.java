@@ -1,15 +1,11 @@
 package com.weldemex.kuozhi.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.weldemex.kuozhi.R;
 
 /**
  * The load_dig_layout layout is a single ProgressBar, so the binding has no other fields.
@@ -26,16 +22,6 @@ public final class LoadDigLayoutBinding implements ViewBinding {
   @NonNull
   public ProgressBar getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static LoadDigLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.load_dig_layout, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
   }
 
   @NonNull

@@ -1,14 +1,10 @@
 package com.weldemex.kuozhi.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.clean.widget.ESNoticeView;
 
 /**
@@ -31,16 +27,6 @@ public final class ViewEsNoticeBinding implements ViewBinding {
   @NonNull
   public ESNoticeView getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static ViewEsNoticeBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_es_notice, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
   }
 
   @NonNull
