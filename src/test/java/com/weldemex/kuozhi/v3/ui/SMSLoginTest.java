@@ -39,7 +39,7 @@ public class SMSLoginTest extends AccountTestCase {
     private SMSCodeInputActivity sendCodeFromLogin(LoginActivity login) {
         login.getBinding().etMobile.setText(ALICE);
         login.getBinding().btnSendSms.performClick();
-        waitFor(() -> shadowOf(WeldemexApp.app).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(WeldemexApp.app).peekNextStartedActivity() != null);
         return open(SMSCodeInputActivity.class, started(SMSCodeInputActivity.class.getName()));
     }
 
@@ -57,11 +57,11 @@ public class SMSLoginTest extends AccountTestCase {
         assertEquals("已发送至手机： +86 " + ALICE, codeScreen.getBinding().tvMobileText.getText().toString());
 
         type(codeScreen.getBinding(), smsCode(ALICE));
-        waitFor(() -> WeldemexApp.app.token != null);
+        waitUntil(() -> WeldemexApp.app.token != null);
         assertEquals("alice", WeldemexApp.app.loginUser.nickname);
         assertEquals(WeldemexApp.app.token, WeldemexApp.app.getSharedPreferences("weldemex_app", 0).getString("token", null));
         assertTrue(login.isFinishing());
-        waitFor(() -> WeldemexApp.app.getSharedPreferences("course_setting", 0).contains("chapter_name_key"));
+        waitUntil(() -> WeldemexApp.app.getSharedPreferences("course_setting", 0).contains("chapter_name_key"));
 
         // alice's profile is complete: the tab host follows
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -85,7 +85,7 @@ public class SMSLoginTest extends AccountTestCase {
 
         type(boxes, wrong);
         Dialog loading = ShadowDialog.getLatestDialog();
-        waitFor(() -> !loading.isShowing());
+        waitUntil(() -> !loading.isShowing());
         assertNull(WeldemexApp.app.token);
         assertNull(WeldemexApp.app.loginUser);
         assertFalse(codeScreen.isFinishing());

@@ -74,7 +74,7 @@ public class SettingActivityTest extends AccountTestCase {
         assertEquals("清除缓存（0.0B）", settings.tvCleanCache.getText().toString());
 
         settings.rlSyncSetting.performClick();
-        waitFor(() -> WeldemexApp.app.getSharedPreferences("School_Setting", 0).contains("cloud_video_setting"));
+        waitUntil(() -> WeldemexApp.app.getSharedPreferences("School_Setting", 0).contains("cloud_video_setting"));
 
         settings.cbMediacodecType.performClick();
         assertTrue(openSettings().getBinding().cbMediacodecType.isChecked());

@@ -32,7 +32,7 @@ public class TokenLossTest extends AccountTestCase {
         // a token the site does not know, as after the site revoked it
         WeldemexApp.app.token = "token-revoked";
         open(UserInfoActivity.class, new Intent(WeldemexApp.app, UserInfoActivity.class));
-        waitFor(() -> WeldemexApp.app.token == null);
+        waitUntil(() -> WeldemexApp.app.token == null);
         assertLoggedOutAtLogin();
     }
 

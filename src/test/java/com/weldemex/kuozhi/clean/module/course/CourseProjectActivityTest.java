@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,13 +25,13 @@ public class CourseProjectActivityTest extends TaskScreenTestCase {
     public void classroomListsCoursesAndTheCoursePageItsTasks() {
         ClassroomActivity.launch(WeldemexApp.app, 201);
         ClassroomActivity classroom = open(ClassroomActivity.class);
-        idleUntil(() -> "新员工焊接上岗班".contentEquals(classroom.getTitle()));
+        waitUntil(() -> "新员工焊接上岗班".contentEquals(classroom.getTitle()));
         ListView courses = (ListView) ((ViewGroup) classroom.findViewById(R.id.fragment_container)).getChildAt(0);
         assertEquals(2, courses.getAdapter().getCount());
         courses.performItemClick(null, 0, 0);
 
         CourseProjectActivity course = open(CourseProjectActivity.class);
-        idleUntil(() -> "手工电弧焊入门".contentEquals(course.getTitle()) && rows(course) != null && rows(course).getAdapter().getItemCount() == 6);
+        waitUntil(() -> "手工电弧焊入门".contentEquals(course.getTitle()) && rows(course) != null && rows(course).getAdapter().getItemCount() == 6);
         RecyclerView rows = rows(course);
         layout(rows);
         assertEquals("第一章 基础", text(rows, 0, R.id.tv_task_title));
@@ -60,9 +59,5 @@ public class CourseProjectActivityTest extends TaskScreenTestCase {
     private static RecyclerView rows(CourseProjectActivity activity) {
         ViewGroup container = activity.findViewById(R.id.fragment_container);
         return container.getChildCount() == 0 ? null : (RecyclerView) container.getChildAt(0);
-    }
-
-    private static String text(RecyclerView rows, int position, int id) {
-        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 }

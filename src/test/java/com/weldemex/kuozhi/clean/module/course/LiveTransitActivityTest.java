@@ -39,14 +39,14 @@ public class LiveTransitActivityTest extends TaskScreenTestCase {
     }
 
     private Intent nextStarted() {
-        idleUntil(() -> shadowOf(WeldemexApp.app).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(WeldemexApp.app).peekNextStartedActivity() != null);
         return shadowOf(WeldemexApp.app).getNextStartedActivity();
     }
 
     private LiveTransitActivity open(int courseId, int taskId) {
         Intent intent = new Intent(WeldemexApp.app, LiveTransitActivity.class).putExtra("course_id", courseId).putExtra("task_id", taskId);
         LiveTransitActivity activity = Robolectric.buildActivity(LiveTransitActivity.class, intent).setup().get();
-        idleUntil(() -> activity.getBinding().tvPlay.getText().length() > 0);
+        waitUntil(() -> activity.getBinding().tvPlay.getText().length() > 0);
         return activity;
     }
 }

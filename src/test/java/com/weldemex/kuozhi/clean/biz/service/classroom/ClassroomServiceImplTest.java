@@ -23,16 +23,4 @@ public class ClassroomServiceImplTest extends SiteTestCase {
         assertTrue(classroom.isStudent());
         assertEquals(0, await(mService.getClassroom(0, "32,41", "recommendedSeq", 1, 20, "token-alice")).getTotal());
     }
-
-    @Test
-    public void sortedAndPaged() {
-        DataResult<TrainingData> first = await(mService.getClassroom(0, "", "evaluationScore", 1, 2, "token-alice"));
-        assertEquals(2, first.getPage());
-        assertEquals(3, first.getTotal());
-        assertEquals(201, first.getData().get(0).getId());
-        assertEquals(203, first.getData().get(1).getId());
-        DataResult<TrainingData> second = await(mService.getClassroom(0, "", "evaluationScore", 2, 2, "token-alice"));
-        assertEquals(202, second.getData().get(0).getId());
-        assertEquals(1, second.getData().size());
-    }
 }

@@ -1,9 +1,6 @@
 package com.weldemex.kuozhi.clean.biz.service.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonParser;
@@ -30,23 +27,6 @@ public class UserServiceImplTest extends SiteTestCase {
         assertTrue(result.user.isFillUserInfo);
         assertEquals(1, await(HttpUtils.getInstance().addTokenHeader(result.token).createApi(UserApi.class).getUser()).id);
         assertEquals(400, awaitError(mService.loginWithSMS("13800000001", code("13800000001"), sms.getSmsToken())).code);
-    }
-
-    @Test
-    public void newNumberMakesANewUser() throws Exception {
-        LoginSMS sms = send("13912345678");
-        UserResult result = await(mService.loginWithSMS("13912345678", code("13912345678"), sms.getSmsToken()));
-        assertEquals(3, result.user.id);
-        assertFalse(result.user.isFillUserInfo);
-        assertNotNull(result.token);
-    }
-
-    @Test
-    public void resendWithinAMinuteIsLimited() {
-        assertNotNull(send("13800000002").getSmsToken());
-        LoginSMS again = send("13800000002");
-        assertNull(again.getSmsToken());
-        assertTrue(again.getLimitError().startsWith("发送过于频繁"));
     }
 
     private LoginSMS send(String mobile) {

@@ -35,7 +35,7 @@ public class MineFragmentTest extends AccountTestCase {
     public void showsTheUser() {
         loginAsAlice();
         FragmentMineBinding mine = openMine();
-        waitFor(() -> mine.tvUserName.getText().toString().equals("李晓"));
+        waitUntil(() -> mine.tvUserName.getText().toString().equals("李晓"));
         assertEquals("华东焊材厂", mine.tvUserLevel.getText().toString());
         assertEquals("焊接工艺", mine.tvEmployment.getText().toString());
         assertEquals("档案资料完成度 80%", mine.tvMineProfileCompletion.getText().toString());

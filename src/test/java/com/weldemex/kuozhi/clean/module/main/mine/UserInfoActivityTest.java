@@ -17,7 +17,7 @@ public class UserInfoActivityTest extends AccountTestCase {
     public void showsTheUserAndOpensTheEditor() {
         loginAsAlice();
         ActivityUserinfoBinding info = open(UserInfoActivity.class, new Intent()).getBinding();
-        waitFor(() -> info.tvTruename.getText().toString().equals("李晓"));
+        waitUntil(() -> info.tvTruename.getText().toString().equals("李晓"));
         assertEquals("女", info.tvGender.getText().toString());
         assertEquals("alice", info.tvNickname.getText().toString());
         assertEquals("制造业", info.tvIndustry.getText().toString());

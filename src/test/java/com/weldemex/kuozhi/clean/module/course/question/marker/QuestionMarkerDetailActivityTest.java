@@ -16,7 +16,7 @@ public class QuestionMarkerDetailActivityTest extends TaskScreenTestCase {
     public void showsAMarkersQuestionsAndCountsThem() {
         QuestionMarkerDetailActivity.launch(Robolectric.buildActivity(Activity.class).setup().get(), 1011, 0);
         QuestionMarkerDetailActivity detail = open(QuestionMarkerDetailActivity.class);
-        idleUntil(() -> detail.getBinding().itemCardPager.getAdapter() != null);
+        waitUntil(() -> detail.getBinding().itemCardPager.getAdapter() != null);
         assertEquals("答题解析", detail.getSupportActionBar().getTitle());
         assertEquals("弹题时间点：00:01:30", detail.getBinding().tvTime.getText().toString());
         assertEquals("单选题", detail.getBinding().questionType.getText().toString());

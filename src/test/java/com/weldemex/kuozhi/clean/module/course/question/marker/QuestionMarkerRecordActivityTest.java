@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +28,7 @@ public class QuestionMarkerRecordActivityTest extends TaskScreenTestCase {
         QuestionMarkerRecordActivity.launch(Robolectric.buildActivity(Activity.class).setup().get(), task);
         QuestionMarkerRecordActivity record = open(QuestionMarkerRecordActivity.class);
         RecyclerView rows = record.getBinding().rvContent;
-        idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
         layout(rows);
         assertEquals("埋弧焊设备", record.getSupportActionBar().getTitle());
         assertEquals(View.GONE, record.getBinding().llTop.getVisibility());
@@ -42,9 +41,5 @@ public class QuestionMarkerRecordActivityTest extends TaskScreenTestCase {
         Intent detail = shadowOf(WeldemexApp.app).getNextStartedActivity();
         assertEquals(QuestionMarkerDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("index", -1));
-    }
-
-    private static String text(RecyclerView rows, int position, int id) {
-        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 }

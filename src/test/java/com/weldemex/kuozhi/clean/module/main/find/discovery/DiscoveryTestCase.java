@@ -1,10 +1,7 @@
 package com.weldemex.kuozhi.clean.module.main.find.discovery;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,8 +17,6 @@ import com.weldemex.kuozhi.v3.WeldemexApp;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.robolectric.Robolectric;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * Opens a discovery column in FragmentPageActivity against the stand-in site and waits for its
@@ -49,21 +44,6 @@ public abstract class DiscoveryTestCase extends SiteTestCase {
         }
         mActivity = Robolectric.buildActivity(FragmentPageActivity.class, intent).setup().get();
         return (F) mActivity.getSupportFragmentManager().getFragments().get(0);
-    }
-
-    protected static void waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** Lets the answers of calls already sent arrive. */

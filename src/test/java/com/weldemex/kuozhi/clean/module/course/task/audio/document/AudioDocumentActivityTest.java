@@ -48,7 +48,7 @@ public class AudioDocumentActivityTest extends TaskScreenTestCase {
     @Test
     public void forwardSeekIsLockedUntilTheTaskIsFinished() {
         AudioDocumentActivity activity = open(1002);
-        idleUntil(() -> mService.isPlaying() && mService.getTime() >= 45_000);
+        waitUntil(() -> mService.isPlaying() && mService.getTime() >= 45_000);
 
         activity.getBinding().ivPlayForward.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -56,7 +56,7 @@ public class AudioDocumentActivityTest extends TaskScreenTestCase {
         assertEquals(activity.getString(R.string.task_unfinished_and_not_seekbar), ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.tv_finish_task).performClick();
-        idleUntil(() -> {
+        waitUntil(() -> {
             MessageEvent event = EventBus.getDefault().getStickyEvent(MessageEvent.class);
             return event != null && event.getType() == 4 && ((CourseTask) event.getMessageBody()).isFinished();
         });
@@ -68,7 +68,7 @@ public class AudioDocumentActivityTest extends TaskScreenTestCase {
     @Test
     public void speedAndPlayModes() {
         AudioDocumentActivity activity = open(1001);
-        idleUntil(mService::isPlaying);
+        waitUntil(mService::isPlaying);
         assertEquals("<p>焊条按药皮类型分为酸性和碱性两类。</p>".replaceAll("<[^>]+>", ""),
                 activity.getBinding().tvAudioDocument.getText().toString().trim());
 
@@ -88,7 +88,7 @@ public class AudioDocumentActivityTest extends TaskScreenTestCase {
         assertEquals(2, new SettingServiceImpl().getPlayerConfig().getMode());
         finishTrack();
         assertEquals("引弧与运条", title(activity));
-        idleUntil(() -> mService.isPlaying() && mService.getLength() == 240_000);
+        waitUntil(() -> mService.isPlaying() && mService.getLength() == 240_000);
     }
 
     private void finishTrack() {
