@@ -1,7 +1,8 @@
 // Stands in for the live service's HTTP side: its clock (/time), the room's connect parameters
 // (/room/connect), replay metadata (/room/replay_meta_info), the room's documents as athena
-// coursewares (/room/coursewares) and log intake (/logs), and serves the
-// files of its data folder under /files/. It starts a LiveRoomPeer on the given MQTT broker.
+// coursewares (/room/coursewares) and log intake (/logs, each report printed to standard output),
+// and serves the files of its data folder under /files/. It starts a LiveRoomPeer on the given
+// MQTT broker.
 //
 // A token admits the user it encodes: base64url JSON {"id","name","role"}, as the site issues it.
 // Data folder: live.json = {"room": Room, "documents": {no: Wall}}; replay/signals.txt (and
@@ -82,7 +83,7 @@ public class LiveServer {
                 sendJson(exchange, user == null ? null : replayMetadata(host));
                 return;
             case "/logs":
-                exchange.getRequestBody().readAllBytes();
+                System.out.println("Log report: " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 sendJson(exchange, new JsonObject());
                 return;
             default:

@@ -84,7 +84,7 @@ class LiveActivity : RxActivity() {
             .hide(hotFragment).hide(mineFragment)
             .commitNow()
         findViewById<RadioGroup>(R.id.eslive_tabs).setOnCheckedChangeListener { _, id -> showTab(id) }
-        findViewById<CheckBox>(R.id.eslive_cb_danmaku).setOnCheckedChangeListener { _, checked ->
+        findViewById<CheckBox>(R.id.eslive_cb_danmaku).apply { isChecked = LiveRoomEnv.RoomAttributes.OPEN_DANMAKU }.setOnCheckedChangeListener { _, checked ->
             LiveRoomEnv.RoomAttributes.OPEN_DANMAKU = checked
         }
 

@@ -125,6 +125,7 @@ class ReplayActivity : RxActivity(), ReplayContract.View {
             videoView.setVideoURI(Uri.parse(replayVideo.url))
         }
         videoView.start()
+        applySpeed()
     }
 
     override fun stopVideo() {

@@ -27,7 +27,7 @@ import utils.ToastUtils;
 
 /**
  * Reports a task's learning session to the site: "start" on onInvoke, "doing" every minute until
- * onDestroyTimer or the screen's end, and "finish" from finish() (the user, where the course lets
+ * onDestroyTimer or the screen's end (a "doing" answer that comes after is dropped), and "finish" from finish() (the user, where the course lets
  * users finish tasks) or stickyFinish() (the end of the media). Media tasks send no watch time
  * here; MediaAudioTaskWatchHelper counts it. A session is one uuid per task for the app's life.
  */
@@ -39,11 +39,16 @@ public class TaskFinishHelper {
     private final Builder mBuilder;
     private final Activity mActivity;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private boolean mStopped;
     private final Runnable mDoing = new Runnable() {
         @Override
         public void run() {
             boolean media = mBuilder.mType == TaskTypeEnum.AUDIO || mBuilder.mType == TaskTypeEnum.VIDEO;
-            report("doing", media ? 0 : DOING_SECONDS, mBuilder.mListener::onDoing);
+            report("doing", media ? 0 : DOING_SECONDS, event -> {
+                if (!mStopped) {
+                    mBuilder.mListener.onDoing(event);
+                }
+            });
             mHandler.postDelayed(this, DOING_SECONDS * 1000L);
         }
     };
@@ -125,6 +130,7 @@ public class TaskFinishHelper {
     }
 
     public void onDestroyTimer() {
+        mStopped = true;
         mHandler.removeCallbacks(mDoing);
     }
 

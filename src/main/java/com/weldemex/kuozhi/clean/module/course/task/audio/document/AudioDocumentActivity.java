@@ -224,15 +224,7 @@ public class AudioDocumentActivity extends BaseActivity<ActivityAudioDocumentBin
         // unfinished task to the server's last learn time and then loads the document and media.
         bindService(new Intent(this, AudioPlayerService.class), mConn, Context.BIND_AUTO_CREATE);
         setTaskFinishButtonBackground(mCourseTask.result != null && TaskResultEnum.FINISH.toString().equals(mCourseTask.result.status));
-        // An unfinished task locks forward seeking. The furthest-reached mark starts at the
-        // server's last learn time, so the user can replay up to that point but not past it.
-        // Finished tasks seek freely.
-        if (mCourseTask != null && mCourseTask.result != null && !TaskResultEnum.FINISH.toString().equals(mCourseTask.result.status)) {
-            setLastLearnTime(mCourseTask.result.getLastLearnTime());
-            setSeekToDropForwardEnable(true);
-        } else {
-            setSeekToDropForwardEnable(false);
-        }
+        initSeekLock();
         bindTaskFinishHelper();
         bindMediaAudioTaskWatcher();
         mDialog = new BottomMenuDialog(this);
@@ -340,6 +332,19 @@ public class AudioDocumentActivity extends BaseActivity<ActivityAudioDocumentBin
         initFinishTaskStatus();
     }
 
+    private void initSeekLock() {
+        // An unfinished task locks forward seeking. The furthest-reached mark starts at the
+        // server's last learn time, so the user can replay up to that point but not past it.
+        // Finished tasks seek freely.
+        mNaturalSeekProgress = 0;
+        if (mCourseTask != null && mCourseTask.result != null && !TaskResultEnum.FINISH.toString().equals(mCourseTask.result.status)) {
+            setLastLearnTime(mCourseTask.result.getLastLearnTime());
+            setSeekToDropForwardEnable(true);
+        } else {
+            setSeekToDropForwardEnable(false);
+        }
+    }
+
     private void initFinishTaskStatus() {
         if (mCourse.isOpenTaskFinishRule()) {
             tvFinishTask.setText(getString(R.string.task_finish_conditions));
@@ -388,7 +393,7 @@ public class AudioDocumentActivity extends BaseActivity<ActivityAudioDocumentBin
                 Log.d("flag--", "onStopTrackingTouch: " + seekBar.getProgress());
                 // A refused drag snaps the bar and the player back to the furthest second reached
                 // and shows a toast.
-                if (getSeekToDropForwardEnable(seekBar.getProgress())) {
+                if (getSeekToDropForwardEnable(seekBar.getProgress() * 1000)) {
                     seekBar.setProgress(mNaturalSeekProgress);
                     mAudioService.seek((mNaturalSeekProgress) * 1000);
                     Toast.makeText(mContext, getResources().getString(R.string.task_unfinished_and_not_seekbar), Toast.LENGTH_LONG).show();
@@ -592,10 +597,16 @@ public class AudioDocumentActivity extends BaseActivity<ActivityAudioDocumentBin
                 if (i < mCourseItems.size() - 1 && mCourseItems.get(i + 1).task != null && TaskTypeEnum.AUDIO.toString().equals(mCourseItems.get(i + 1).task.type)) {
                     tvTitle.setText(mCourseItems.get(i + 1).task.title);
                     // The document is requested before mCourseTask is replaced, and the watcher is
-                    // rebuilt afterwards so it reports on the new task.
+                    // rebuilt afterwards so it reports on the new task, as are the finish helper,
+                    // the mark and the lock.
                     mPresenter.onLoadAudioDocument(mCourseItems.get(i + 1).task.id, true);
                     mCourseTask = mCourseItems.get(i + 1).task;
+                    getBinding().sbControllerProgress.setProgress(0);
+                    initSeekLock();
+                    mTaskFinishHelper.onDestroyTimer();
+                    bindTaskFinishHelper();
                     bindMediaAudioTaskWatcher();
+                    initFinishTaskStatus();
                     return true;
                 }
             }

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.weldemex.kuozhi.R;
@@ -54,6 +57,10 @@ public class AudioDocumentActivityTest extends TaskScreenTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(45, mService.getTime() / 1000);
         assertEquals(activity.getString(R.string.task_unfinished_and_not_seekbar), ShadowToast.getTextOfLatestToast());
+        // a drag past the furthest second heard goes back to it
+        drag(activity.getBinding().sbControllerProgress, 100);
+        assertEquals(45, mService.getTime() / 1000);
+        assertEquals(45, activity.getBinding().sbControllerProgress.getProgress());
 
         activity.findViewById(R.id.tv_finish_task).performClick();
         waitUntil(() -> {
@@ -89,6 +96,25 @@ public class AudioDocumentActivityTest extends TaskScreenTestCase {
         finishTrack();
         assertEquals("引弧与运条", title(activity));
         waitUntil(() -> mService.isPlaying() && mService.getLength() == 240_000);
+
+        // the next task has its own lock from the 45 s heard of it, and its own finish
+        drag(activity.getBinding().sbControllerProgress, 100);
+        assertEquals(45, activity.getBinding().sbControllerProgress.getProgress());
+        assertEquals(activity.getString(R.string.task_unfinished_and_not_seekbar), ShadowToast.getTextOfLatestToast());
+        EventBus.getDefault().removeAllStickyEvents();
+        activity.findViewById(R.id.tv_finish_task).performClick();
+        waitUntil(() -> EventBus.getDefault().getStickyEvent(MessageEvent.class) != null);
+        assertTrue(await(api().getCourseTask(101, 1002)).isFinished());
+    }
+
+    /** Drags the bar's thumb from its start to the given second, as a finger does. */
+    private static void drag(SeekBar bar, int second) {
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * (float) second / bar.getMax();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, action == MotionEvent.ACTION_DOWN ? 0 : x, bar.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void finishTrack() {
@@ -99,8 +125,12 @@ public class AudioDocumentActivityTest extends TaskScreenTestCase {
         return ((TextView) activity.findViewById(R.id.tv_title)).getText().toString();
     }
 
+    private static CourseApi api() {
+        return HttpUtils.getInstance().addTokenHeader(WeldemexApp.app.token).createApi(CourseApi.class);
+    }
+
     private AudioDocumentActivity open(int taskId) {
-        CourseApi api = HttpUtils.getInstance().addTokenHeader(WeldemexApp.app.token).createApi(CourseApi.class);
+        CourseApi api = api();
         CourseProject course = await(api.getCourseProject(101));
         AudioDocumentActivity.launch(Robolectric.buildActivity(Activity.class).setup().get(), await(api.getCourseTask(101, taskId)), course);
         return open(AudioDocumentActivity.class);
