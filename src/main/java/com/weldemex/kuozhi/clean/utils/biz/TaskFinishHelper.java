@@ -27,9 +27,10 @@ import utils.ToastUtils;
 
 /**
  * Reports a task's learning session to the site: "start" on onInvoke, "doing" every minute until
- * onDestroyTimer or the screen's end (a "doing" answer that comes after is dropped), and "finish" from finish() (the user, where the course lets
- * users finish tasks) or stickyFinish() (the end of the media). Media tasks send no watch time
- * here; MediaAudioTaskWatchHelper counts it. A session is one uuid per task for the app's life.
+ * onDestroyTimer or the screen's end (a "doing" answer that comes after is dropped), and "finish"
+ * from finish() (the user, where the course lets users finish tasks) or stickyFinish() (the end of
+ * the media). Media tasks send no watch time here; MediaAudioTaskWatchHelper counts it. A session
+ * is one uuid per task for the app's life.
  */
 public class TaskFinishHelper {
 
