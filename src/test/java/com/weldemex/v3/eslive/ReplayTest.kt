@@ -1,6 +1,11 @@
 package com.weldemex.v3.eslive
 
 import android.app.Activity
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.VideoView
@@ -11,6 +16,7 @@ import com.weldemex.v3.eslive.replay.ReplayActivity
 import com.weldemex.v3.eslive.replay.widget.ReplayMediaController
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -23,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ReplayTest {
@@ -92,5 +99,32 @@ class ReplayTest {
         assertEquals("00:35/01:10", second.timeText())
         assertTrue(second.videoUrl()!!.endsWith("cam1/b.m3u8"))
         assertTrue(ShadowToast.getTextOfLatestToast().contains("00:35"))
+    }
+
+    private fun View.tap(x: Float, y: Float) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+        val now = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(now, now, it, x, y, 0))
+    }
+
+    @Test
+    fun aTapOnTheStageBringsTheFadedBarBack() {
+        val activity = open().get()
+        assertTrue(waitFor { activity.videoUrl() != null })
+        val stage = activity.findViewById<FrameLayout>(R.id.eslive_replay_stage)
+        val controller = stage.getChildAt(stage.childCount - 1) as ReplayMediaController
+        activity.findViewById<View>(R.id.replay_controller_pause_ib).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertFalse(controller.isShowing)
+        assertEquals(View.INVISIBLE, controller.visibility)
+
+        stage.tap(10f, 10f)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.isShowing)
+        assertEquals(View.VISIBLE, controller.visibility)
+        val speed = activity.findViewById<TextView>(R.id.replay_controller_video_speed_tv)
+        val at = Rect().also { speed.getDrawingRect(it); stage.offsetDescendantRectToMyCoords(speed, it) }
+        stage.tap(at.exactCenterX(), at.exactCenterY())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1.25x", speed.text.toString())
     }
 }

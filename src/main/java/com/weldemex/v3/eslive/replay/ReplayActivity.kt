@@ -76,6 +76,8 @@ class ReplayActivity : RxActivity(), ReplayContract.View {
                 videoView.visibility = if (videoView.visibility == View.VISIBLE) View.INVISIBLE else View.VISIBLE
             }
         }
+        // A tap on the stage brings back the faded bar, as a player view does for its controller.
+        stage.setOnClickListener { controller.show() }
         videoView.setOnPreparedListener { mp ->
             player = mp
             mp.setOnSeekCompleteListener { presenter.videoSeekComplete() }
