@@ -176,7 +176,7 @@ public class H5WebViewActivity extends ActionBarBaseActivity<ActivityHtml5webvie
                         webView.loadUrl(url);
                     }
                 }
-                return false;
+                return true;
             }
 
             @Override

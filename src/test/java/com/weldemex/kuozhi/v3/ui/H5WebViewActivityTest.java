@@ -101,6 +101,13 @@ public class H5WebViewActivityTest {
     }
 
     @Test
+    public void theScreenAloneLoadsTheSwappedLogin() {
+        H5WebViewActivity.toActivity(WeldemexApp.app, URL, "");
+        open();
+        assertTrue(WebPage.navigate(webView(), "https://school.example/login?goto=x"));
+    }
+
+    @Test
     public void backWalksHistoryAndCloseFinishes() {
         H5WebViewActivity.toActivity(WeldemexApp.app, URL, "");
         H5WebViewActivity screen = open();

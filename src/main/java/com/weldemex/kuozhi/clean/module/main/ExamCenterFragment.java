@@ -131,7 +131,7 @@ public class ExamCenterFragment extends BaseFragment<FragmentWebviewPageBinding,
                 } else {
                     view.loadUrl(url);
                 }
-                return false;
+                return true;
             }
 
             @Override

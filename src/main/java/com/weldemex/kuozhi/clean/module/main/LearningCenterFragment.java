@@ -131,7 +131,7 @@ public class LearningCenterFragment extends BaseFragment<FragmentWebviewPageBind
                 } else {
                     view.loadUrl(url);
                 }
-                return false;
+                return true;
             }
 
             @Override

@@ -125,7 +125,7 @@ public class MainPageFragment extends BaseFragment<FragmentWebviewPageBinding, B
                 } else {
                     loadWithHeaders(view, url);
                 }
-                return false;
+                return true;
             }
 
             @Override

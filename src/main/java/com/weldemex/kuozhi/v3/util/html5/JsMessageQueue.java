@@ -37,11 +37,13 @@ public class JsMessageQueue {
         mWebView = webView;
 
         // Results are always passed through the most recently created action, with the most
-        // recently stored callback name.
+        // recently stored callback name; a queue that has created no action yet passes them by.
         mJsSubscription = RxBus.getInstance()
                 .toObservable(HandleResult.class)
                 .subscribe(handleResult -> {
-                    mJsAction.callback(mWebView, jsCallback, handleResult.getData());
+                    if (mJsAction != null) {
+                        mJsAction.callback(mWebView, jsCallback, handleResult.getData());
+                    }
                 });
     }
 

@@ -5,6 +5,7 @@ import static com.weldemex.kuozhi.v3.util.html5.WebPage.lastUrl;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -81,6 +82,11 @@ public class WebTabsTest {
         WebPage.navigate(mWebView, "https://elsewhere.example/page");
         assertEquals("https://elsewhere.example/page", lastUrl(mWebView));
         assertNull(lastToken(mWebView));
+    }
+
+    @Test
+    public void theTabAloneLoadsTheSwappedLogin() {
+        assertTrue(WebPage.navigate(mWebView, WeldemexApp.app.host + "/login"));
     }
 
     @Test

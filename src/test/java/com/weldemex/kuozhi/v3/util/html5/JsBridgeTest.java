@@ -173,4 +173,14 @@ public class JsBridgeTest {
         RxBus.getInstance().post(new HandleResult(true));
         assertEquals("done(true)", WebPage.shadow(tab).getLastEvaluatedJavascript());
     }
+
+    @Test
+    public void aResultPassesByAPageThatSentNoAction() {
+        WebView h5 = h5Screen().getBinding().webView;
+        WebView tab = homeTab();
+        send(tab, "show-tabbar", "{}");
+        RxBus.getInstance().post(new HandleResult(true));
+        assertEquals("done(true)", WebPage.shadow(tab).getLastEvaluatedJavascript());
+        assertNull(WebPage.shadow(h5).getLastEvaluatedJavascript());
+    }
 }

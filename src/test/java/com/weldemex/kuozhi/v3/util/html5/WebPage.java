@@ -50,8 +50,11 @@ public final class WebPage {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static void navigate(WebView webView, String url) {
-        shadow(webView).getWebViewClient().shouldOverrideUrlLoading((android.webkit.WebView) webView.getView(), request(url));
+    /**
+     * True when the app loads the URL itself, so the web view does not load it again.
+     */
+    public static boolean navigate(WebView webView, String url) {
+        return shadow(webView).getWebViewClient().shouldOverrideUrlLoading((android.webkit.WebView) webView.getView(), request(url));
     }
 
     public static void httpError(WebView webView, int status) {
