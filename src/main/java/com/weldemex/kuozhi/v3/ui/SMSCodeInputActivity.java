@@ -67,6 +67,12 @@ public class SMSCodeInputActivity extends BaseActivity<ActivitySmsCodeInputBindi
         initEvents();
     }
 
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initViews() {
         getBinding().tvMobileText.setText(String.format("已发送至手机： +86 %s", mMobile));
         // Counts down 60 seconds in 1000 ms steps and starts as soon as the screen opens, so
@@ -89,9 +95,11 @@ public class SMSCodeInputActivity extends BaseActivity<ActivitySmsCodeInputBindi
     private void initEvents() {
         getBinding().llBack.setOnClickListener(v -> finish());
         getBinding().tvResendSms.setOnClickListener(v -> {
-            // resend only once the countdown has ended and the label is back to its plain text
+            // resend only once the countdown has ended and the label is back to its plain text;
+            // the countdown then starts again
             if (getBinding().tvResendSms.getText().toString().length()==4) {
                 sendSMS();
+                mCountDownTimer.start();
             }
         });
 

@@ -115,6 +115,17 @@ public class SMSLoginTest extends AccountTestCase {
         assertEquals("alice", WeldemexApp.app.loginUser.nickname);
     }
 
+    @Test
+    public void resendCountsDownAgain() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        SMSCodeInputActivity codeScreen = open(SMSCodeInputActivity.class,
+                new Intent(WeldemexApp.app, SMSCodeInputActivity.class).putExtra("mobile", ALICE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        codeScreen.getBinding().tvResendSms.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("重新发送（60）", codeScreen.getBinding().tvResendSms.getText().toString());
+    }
+
     @After
     public void resetSchedulers() {
         RxJavaHooks.reset();

@@ -161,9 +161,11 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, BasePresente
         getBinding().tvNotLoginText.setVisibility(View.VISIBLE);
 
         getBinding().tvUserName.setText("请登录");
-        // Resetting the avatar and the completion label keeps a previous user's picture and
-        // percentage from staying on screen after logout.
+        // Resetting the avatar, the industry, the employment and the completion label keeps a
+        // previous user's picture, fields and percentage from staying on screen after logout.
         getBinding().ivHead.setImageResource(R.drawable.ic_default_head);
+        getBinding().tvIndustry.setText("");
+        getBinding().tvEmployment.setText("");
         getBinding().tvMineProfileCompletion.setText("档案资料完成度");
     }
 
