@@ -32,6 +32,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -46,6 +47,7 @@ public class LiveTransitActivity extends BaseActivity<ActivityLiveTransitBinding
 
     private int mCourseId;
     private int mTaskId;
+    private Subscription mTicketInfoSubscription;
 
     public static void launch(int courseId, int taskId) {
         // The intent is started from the current top activity, so callers do not need to supply a
@@ -61,6 +63,14 @@ public class LiveTransitActivity extends BaseActivity<ActivityLiveTransitBinding
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTicketInfoSubscription != null) {
+            mTicketInfoSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void initViews() {
@@ -173,8 +183,9 @@ public class LiveTransitActivity extends BaseActivity<ActivityLiveTransitBinding
                     // complete one, so onNext runs once.
                     @Override
                     public void onNext(String s) {
-                        // Poll the ticket info until it carries the user and room data
-                        getLiveTicketInfo(mTaskItem, s)
+                        // Poll the ticket info until it carries the user and room data, or until
+                        // the screen is destroyed
+                        mTicketInfoSubscription = getLiveTicketInfo(mTaskItem, s)
                                 .repeatWhen(observable -> observable.delay(500, TimeUnit.MILLISECONDS))
                                 .takeUntil(jsonObject -> jsonObject != null && jsonObject.get("user") != null && (jsonObject.get("extra") != null || jsonObject.get("roomUrl") != null))
                                 .filter(jsonObject -> jsonObject != null && jsonObject.get("user") != null && (jsonObject.get("extra") != null || jsonObject.get("roomUrl") != null))

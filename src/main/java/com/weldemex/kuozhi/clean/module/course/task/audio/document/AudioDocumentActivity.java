@@ -263,7 +263,11 @@ public class AudioDocumentActivity extends BaseActivity<ActivityAudioDocumentBin
 
         getBinding().ivPlayForward.setOnClickListener(v -> {
             // The target is in milliseconds, 10 s ahead. If the lock refuses it, playback jumps
-            // back to the furthest second reached instead of staying put.
+            // back to the furthest second reached instead of staying put. Without a bound service
+            // the player buttons do nothing.
+            if (mAudioService == null) {
+                return;
+            }
             if (getSeekToDropForwardEnable((int) mAudioService.getTime() + 10000)) {
                 mAudioService.seek((mNaturalSeekProgress) * 1000);
                 Toast.makeText(mContext, getResources().getString(R.string.task_unfinished_and_not_seekbar), Toast.LENGTH_LONG).show();
@@ -281,7 +285,7 @@ public class AudioDocumentActivity extends BaseActivity<ActivityAudioDocumentBin
             }
         });
         getBinding().ivPlayBack.setOnClickListener(v -> {
-            if (!mAudioService.isPlaying()) {
+            if (mAudioService == null || !mAudioService.isPlaying()) {
                 return;
             }
             // Skipping back 10 s from within the first 10 s goes to the start instead of a
@@ -293,6 +297,9 @@ public class AudioDocumentActivity extends BaseActivity<ActivityAudioDocumentBin
             }
         });
         getBinding().ivPlay.setOnClickListener(v -> {
+            if (mAudioService == null) {
+                return;
+            }
             if (mAudioService.isPlaying()) {
                 pauseWatcher();
                 mAudioService.pause();
@@ -487,6 +494,9 @@ public class AudioDocumentActivity extends BaseActivity<ActivityAudioDocumentBin
 
                     @Override
                     public void onShowFinishDialog(TaskEvent taskEvent) {
+                        if (mCourseTask.result == null) {
+                            mCourseTask.result = taskEvent.result;
+                        }
                         mCourseTask.result.setStatus(taskEvent.result.status);
                         setTaskFinishButtonBackground(TaskResultEnum.FINISH.toString().equals(taskEvent.result.status));
                         setSeekToDropForwardEnable(!mCourseTask.isFinished());
@@ -557,13 +567,17 @@ public class AudioDocumentActivity extends BaseActivity<ActivityAudioDocumentBin
 
     public void onFinishTaskByTaskStatus(TaskEvent taskEvent) {
         // With a valid last-learn UUID, playback and the watcher stop and the finish timer is
-        // removed. Otherwise the new status is applied to the task, the button and a sticky event.
+        // removed. Otherwise the new status is applied to the task (a task that has no result yet
+        // takes the event's), the button and a sticky event.
         if (taskEvent.isLastLearnUuidValid()) {
             mAudioService.pause();
             pauseWatcher();
             // 移除定时器，但此时还未释放媒体资源
             mTaskFinishHelper.onDestroyTimer();
         } else {
+            if (mCourseTask.result == null) {
+                mCourseTask.result = taskEvent.result;
+            }
             mCourseTask.result.setStatus(taskEvent.result.status);
             setTaskFinishButtonBackground(TaskResultEnum.FINISH.toString().equals(taskEvent.result.status));
             setSeekToDropForwardEnable(!mCourseTask.isFinished());

@@ -21,6 +21,7 @@ import com.weldemex.kuozhi.clean.biz.service.setting.SettingServiceImpl;
 import com.weldemex.kuozhi.clean.http.HttpUtils;
 import com.weldemex.kuozhi.clean.module.course.TaskScreenTestCase;
 import com.weldemex.kuozhi.v3.WeldemexApp;
+import com.weldemex.site.SiteServer;
 import com.weldemex.videoplayer.service.AudioPlayerService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.nio.file.Paths;
 import java.time.Duration;
 
 public class AudioDocumentActivityTest extends TaskScreenTestCase {
@@ -105,6 +107,20 @@ public class AudioDocumentActivityTest extends TaskScreenTestCase {
         activity.findViewById(R.id.tv_finish_task).performClick();
         waitUntil(() -> EventBus.getDefault().getStickyEvent(MessageEvent.class) != null);
         assertTrue(await(api().getCourseTask(101, 1002)).isFinished());
+    }
+
+    @Test
+    public void aFirstVisitWhoseStartGotNoAnswerTakesTheDoingAnswer() throws Exception {
+        CourseApi api = api();
+        AudioDocumentActivity.launch(Robolectric.buildActivity(Activity.class).setup().get(), await(api.getCourseTask(105, 1041)), await(api.getCourseProject(105)));
+        int port = site.port();
+        site.stop();
+        open(AudioDocumentActivity.class);
+        site = SiteServer.start(Paths.get("stubs/site-data.json"), port);
+        EventBus.getDefault().removeAllStickyEvents();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        waitUntil(() -> EventBus.getDefault().getStickyEvent(MessageEvent.class) != null);
+        assertEquals("start", ((CourseTask) EventBus.getDefault().getStickyEvent(MessageEvent.class).getMessageBody()).result.status);
     }
 
     /** Drags the bar's thumb from its start to the given second, as a finger does. */
