@@ -39,8 +39,8 @@ public class CategoryLeftAdapter extends BaseQuickAdapter<TrainingCategory, Base
     }
 
     /**
-     * The highlight moves only when the current id is found in the data. position must be a valid
-     * index into getData().
+     * Moves the highlight to position. A current id that is not in the data leaves the old
+     * position at 0. position must be a valid index into getData().
      */
     public void setPosition(int position) {
         int oldPosition = 0;
@@ -48,12 +48,12 @@ public class CategoryLeftAdapter extends BaseQuickAdapter<TrainingCategory, Base
         for (int i = 0; i < getData().size(); i++) {
             if (getData().get(i).getId() == mCurrentSelectId) {
                 oldPosition = i;
-                this.mCurrentSelectId = getData().get(position).getId();
-                notifyItemChanged(oldPosition);
-                notifyItemChanged(position);
                 break;
             }
         }
+        this.mCurrentSelectId = getData().get(position).getId();
+        notifyItemChanged(oldPosition);
+        notifyItemChanged(position);
     }
 
     /**

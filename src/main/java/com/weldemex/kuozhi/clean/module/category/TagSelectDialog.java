@@ -40,19 +40,28 @@ public class TagSelectDialog extends BaseDialogFragment<DialogTagSelectBinding, 
     /**
      * 发送事件ID
      */
-    private final int mSendMessageEventId;
+    private int mSendMessageEventId;
     /**
      * push事件Id
      */
-    private final int mPushMessageEventId;
+    private int mPushMessageEventId;
 
     /**
-     * Both ids come from the caller. The push id picks which sticky event fills the list, and the
-     * send id tags the confirmed result.
+     * Used by the fragment manager when it re-creates the dialog; the ids come back from the
+     * arguments.
+     */
+    public TagSelectDialog() {
+    }
+
+    /**
+     * Both ids come from the caller and are kept in the arguments. The push id picks which sticky
+     * event fills the list, and the send id tags the confirmed result.
      */
     public TagSelectDialog(int sendMessageEventId, int pushMessageEventId) {
-        mSendMessageEventId = sendMessageEventId;
-        mPushMessageEventId = pushMessageEventId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("sendMessageEventId", sendMessageEventId);
+        arguments.putInt("pushMessageEventId", pushMessageEventId);
+        setArguments(arguments);
     }
 
     @Override
@@ -79,6 +88,8 @@ public class TagSelectDialog extends BaseDialogFragment<DialogTagSelectBinding, 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mSendMessageEventId = requireArguments().getInt("sendMessageEventId");
+        mPushMessageEventId = requireArguments().getInt("pushMessageEventId");
         initView();
         initEvent();
     }

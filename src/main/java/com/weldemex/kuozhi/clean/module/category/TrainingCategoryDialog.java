@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class TrainingCategoryDialog extends BaseDialogFragment<DialogTrainingCategoryBinding, BasePresenter>
         implements TrainingCategoryContract.View {
 
-    private final int mPushCategoryListEventId;
-    private final int mRightClickEventId;
+    private int mPushCategoryListEventId;
+    private int mRightClickEventId;
 
     private List<TrainingCategory> mList;
     private LinearLayoutManager mLeftCategoryLayoutManager;
@@ -49,12 +49,21 @@ public class TrainingCategoryDialog extends BaseDialogFragment<DialogTrainingCat
     private CategoryRightAdapter mRightAdapter;
 
     /**
-     * Both ids are compared against MessageEvent types, so this dialog reacts only to events
-     * carrying them.
+     * Used by the fragment manager when it re-creates the dialog; the ids come back from the
+     * arguments.
+     */
+    public TrainingCategoryDialog() {
+    }
+
+    /**
+     * Both ids are kept in the arguments and compared against MessageEvent types, so this dialog
+     * reacts only to events carrying them.
      */
     public TrainingCategoryDialog(int pushCategoryListEventId, int rightClickEventId) {
-        mPushCategoryListEventId = pushCategoryListEventId;
-        mRightClickEventId = rightClickEventId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("pushCategoryListEventId", pushCategoryListEventId);
+        arguments.putInt("rightClickEventId", rightClickEventId);
+        setArguments(arguments);
     }
 
     @Override
@@ -123,6 +132,8 @@ public class TrainingCategoryDialog extends BaseDialogFragment<DialogTrainingCat
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mPushCategoryListEventId = requireArguments().getInt("pushCategoryListEventId");
+        mRightClickEventId = requireArguments().getInt("rightClickEventId");
         initView();
         initEvents();
     }
