@@ -35,7 +35,10 @@ public class FragmentPageActivity extends BaseNoTitleActivity<FragmentPageLayout
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initView();
+        // A re-created activity gets its fragment back from the fragment manager.
+        if (savedInstanceState == null) {
+            initView();
+        }
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.weldemex.kuozhi.clean.module.main.find.discovery;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,6 +20,7 @@ import com.weldemex.kuozhi.v3.WeldemexApp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,5 +71,15 @@ public class DiscoverTotalPageFragmentTest extends DiscoveryTestCase {
         classes.getBinding().rvOffline.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("com.weldemex.kuozhi.clean.module.study.offlineCourse.OfflineCourseDetailActivity",
                 shadowOf(WeldemexApp.app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecreatedHostKeepsItsFragmentAndTheChosenColumn() {
+        ActivityController<FragmentPageActivity> host = Robolectric.buildActivity(FragmentPageActivity.class,
+                new Intent(WeldemexApp.app, FragmentPageActivity.class).putExtra("FragmentName", DiscoverTotalPageFragment.class.getName())).setup();
+        mActivity = host.get();
+        column(DiscoverTotalPageFragment.class).getBinding().viewPager.setCurrentItem(2, false);
+        mActivity = host.recreate().get();
+        assertEquals(2, column(DiscoverTotalPageFragment.class).getBinding().viewPager.getCurrentItem());
     }
 }
