@@ -95,7 +95,7 @@ public class LivePresenter extends BaseRecycleNewPresenter<LiveContract.View> im
                                                             && (object.get("extra") != null || object.get("roomUrl") != null))
                                                     .filter(object -> object != null && object.get("user") != null
                                                             && (object.get("extra") != null || object.get("roomUrl") != null))
-                                                    .subscribe(new SubscriberProcessor<JsonObject>() {
+                                                    .subscribe(new SubscriberProcessor<JsonObject>(mSubscriptions) {
                                                         @Override
                                                         public void onNext(JsonObject object) {
                                                             // A true "nonsupport" flag shows a toast and opens

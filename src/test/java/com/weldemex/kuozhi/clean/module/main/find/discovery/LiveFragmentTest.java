@@ -9,13 +9,19 @@ import android.content.Intent;
 
 import com.calnerio.eslivesdk.LiveCloudActivity;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.weldemex.kuozhi.clean.bean.TrainingLive;
 import com.weldemex.kuozhi.databinding.FragmentLiveBinding;
 import com.weldemex.kuozhi.v3.WeldemexApp;
+import com.weldemex.site.SiteServer;
 
 import org.junit.Test;
 
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -92,5 +98,26 @@ public class LiveFragmentTest extends DiscoveryTestCase {
         }
         assertTrue(handed.contains(false));
         assertTrue(handed.stream().anyMatch(v -> String.valueOf(v).startsWith("https://live.example/rooms/3001?user=1")));
+    }
+
+    @Test
+    public void aLiveLeftWhileItsRoomIsPreparedIsNotOpened() throws Exception {
+        JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/site-data.json"))).getAsJsonObject();
+        data.getAsJsonObject("settings").addProperty("ticketDelayMs", 1500);
+        Path file = Files.writeString(Files.createTempFile("site", ".json"), data.toString());
+        site.stop();
+        site = SiteServer.start(file, 0);
+        WeldemexApp.app.host = "http://127.0.0.1:" + site.port();
+        LivePresenter presenter = new LivePresenter((LiveContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{LiveContract.View.class}, (proxy, method, args) -> {
+                    mCalls.add(method.getName());
+                    return null;
+                }));
+        long start = System.currentTimeMillis();
+        presenter.playLive(101, 1003, "电弧焊直播答疑");
+        waitUntil(() -> System.currentTimeMillis() > start + 700);
+        presenter.unsubscribe();
+        waitUntil(() -> System.currentTimeMillis() > start + 2500);
+        assertEquals(List.of(), mCalls);
     }
 }
