@@ -19,6 +19,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import rx.Observable;
+import rx.exceptions.Exceptions;
 
 public class DiscoveryPresenter extends BaseRecyclePresenter implements DiscoveryContract.Presenter {
 
@@ -37,14 +38,14 @@ public class DiscoveryPresenter extends BaseRecyclePresenter implements Discover
         // Banner and discover list are requested together, and their bodies are merged into one
         // JSON array. The banner becomes the first element. For a list "[{a},{b}]" and banner B
         // the result is "[{"type": "slide_show","data": B},{a},{b}]". If reading the banner fails,
-        // "[" replaces "[" and the list is unchanged. If reading the list fails, the result is "".
+        // "[" replaces "[" and the list is unchanged. If reading the list fails, the call fails.
         Observable.zip(mSiteService.getSchoolBannerData(),
                 mSiteService.getDiscoverData(ApiTokenUtil.getToken()), (slideShowRes, discoverResponseBody) -> {
                     String tempData = "";
                     try {
                         tempData = discoverResponseBody.string();
                     } catch (Exception e) {
-                        e.printStackTrace();
+                        throw Exceptions.propagate(e);
                     }
                     String slideShowData;
                     try {
