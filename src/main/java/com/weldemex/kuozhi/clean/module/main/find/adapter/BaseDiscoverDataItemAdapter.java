@@ -48,10 +48,10 @@ public abstract class BaseDiscoverDataItemAdapter<T extends BaseDiscoverViewHold
 
     protected void adjustItemView(T holder, int position) {
         // Only even positions get a 4-pixel end margin, which is raw pixels rather than dp.
-        // Holders at odd positions are left as they are.
-        if (position % 2 == 0 && holder.itemView.getLayoutParams() instanceof GridLayoutManager.LayoutParams) {
+        // Holders at odd positions get none, so a recycled holder drops it.
+        if (holder.itemView.getLayoutParams() instanceof GridLayoutManager.LayoutParams) {
             GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
-            layoutParams.setMarginEnd(4);
+            layoutParams.setMarginEnd(position % 2 == 0 ? 4 : 0);
             holder.itemView.setLayoutParams(layoutParams);
         }
     }

@@ -295,6 +295,7 @@ public class ClassroomFragment extends BaseFragment<FragmentCourseBinding, Cours
         if (body.getDepth() == 1) {
             for (TrainingCategory category : mPresenter.getAllCategories()) {
                 if (body.getId() == category.getId()) {
+                    setCategoryUnselect(category);
                     category.setSelected(true);
                     pushOneRowState(null, mPresenter.getAllCategories());
                 } else {

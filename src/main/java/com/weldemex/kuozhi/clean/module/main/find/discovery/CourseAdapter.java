@@ -33,7 +33,7 @@ public class CourseAdapter extends BaseQuickAdapter<TrainingData, BaseViewHolder
         helper.setText(R.id.tv_student_num, item.getStudentNum() + "人学过");
         helper.setText(R.id.tv_rating_num, item.getEvaluationScore() + "分");
         helper.setText(R.id.tv_lesson_num, item.getTaskNum() + "课时");
-        helper.setText(R.id.tv_course_times, item.getAudioVideoDuration() + "课时");
+        helper.setText(R.id.tv_course_times, item.getAudioVideoDuration() + "分钟");
     }
 
 

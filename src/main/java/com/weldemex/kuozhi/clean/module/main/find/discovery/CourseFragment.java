@@ -295,6 +295,7 @@ public class CourseFragment extends BaseFragment<FragmentCourseBinding, CourseCo
         if (trainingCategory.getDepth() == 1) {
             for (TrainingCategory category : mPresenter.getAllCategories()) {
                 if (trainingCategory.getId() == category.getId()) {
+                    setCategoryUnselect(category);
                     category.setSelected(true);
                     pushOneRowState(null, mPresenter.getAllCategories());
                 } else {

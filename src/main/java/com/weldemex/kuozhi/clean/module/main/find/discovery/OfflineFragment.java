@@ -287,6 +287,7 @@ public class OfflineFragment extends BaseFragment<FragmentOfflineBinding, Offlin
         if (category.getDepth() == 1) {
             for(TrainingCategory category1: mPresenter.getAllCategories()) {
                 if (category.getId() == category1.getId()) {
+                    setCategoryUnselect(category1);
                     category1.setSelected(true);
                     // Depth 1 needs only the top row.
                     pushOneRowState(null, mPresenter.getAllCategories());
