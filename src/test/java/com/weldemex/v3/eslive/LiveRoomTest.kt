@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
@@ -14,14 +15,17 @@ import com.weldemex.eslive.R
 import com.weldemex.v3.eslive.LiveRig.Companion.token
 import com.weldemex.v3.eslive.LiveRig.Companion.waitFor
 import com.weldemex.v3.eslive.entity.LiveRoomEnv
+import com.weldemex.v3.eslive.event.Event
 import com.weldemex.v3.eslive.live.LiveActivity
 import com.weldemex.v3.eslive.live.mqtt.EventService
 import com.weldemex.v3.eslive.util.NetworkState
 import org.eclipse.paho.client.mqttv3.MqttClient
+import org.eclipse.paho.client.mqttv3.MqttException
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -35,6 +39,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
+import java.net.ServerSocket
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,5 +106,37 @@ class LiveRoomTest {
         assertFalse(waitFor(1000) { drawn() })
         assertTrue(waitFor { drawn() })
         assertTrue(System.currentTimeMillis() >= syncTime)
+    }
+
+    @Test
+    fun aBoardLaidOutAtZeroHeightIsRebuiltWhenItGrowsAgain() {
+        val board = room.get().findViewById<ImageView>(R.id.eslive_blackboard)
+        val stage = board.parent as View
+        val height = stage.layoutParams.height
+        stage.layoutParams.height = 0
+        stage.requestLayout()
+        assertTrue(waitFor { board.height == 0 })
+        stage.layoutParams.height = height
+        stage.requestLayout()
+        assertTrue(waitFor { board.height > 0 && (board.drawable as BitmapDrawable).bitmap.height == board.height })
+    }
+
+    @Test
+    fun aFirstConnectThatFailsLeavesTheServiceFreeToConnect() {
+        val other = Robolectric.buildService(EventService::class.java).create()
+        val binder = other.get().onBind(Intent()) as EventService.EventServiceBinder
+        val heard = CopyOnWriteArrayList<String>()
+        val teacher = MqttClient("tcp://127.0.0.1:${rig.brokerPort}", "t1", MemoryPersistence()).apply { connect() }
+        teacher.subscribe("room/r1/up/normal") { _, message -> heard += message.toString() }
+        try {
+            val closedPort = ServerSocket(0).use { it.localPort }
+            assertThrows(MqttException::class.java) { binder.connect("127.0.0.1", closedPort, "s2") }
+            binder.connect("127.0.0.1", rig.brokerPort, "s2")
+            binder.sendChat(Event(0, 0, "ping", "s2"))
+            assertTrue(waitFor { heard.any { it.contains("|s2|") } })
+        } finally {
+            teacher.disconnect()
+            other.destroy()
+        }
     }
 }

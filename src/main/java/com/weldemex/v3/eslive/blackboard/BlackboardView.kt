@@ -46,9 +46,10 @@ class BlackboardView(val appContext: Context): BlackboardContract.View {
 
     /**
      * A layout change recycles the old bitmap and allocates one matching the new bounds, so the
-     * old pixels are lost. That is why every body from the presenter is replayed afterwards.
+     * old pixels are lost. That is why every body from the presenter is replayed afterwards. A
+     * pass with no area (the container not sized yet) keeps the current bitmap.
      */
-    private val layoutChangeListener = { v: View,
+    private val layoutChangeListener = layout@{ v: View,
                                          left: Int,
                                          top: Int,
                                          right: Int,
@@ -57,6 +58,7 @@ class BlackboardView(val appContext: Context): BlackboardContract.View {
                                          oldTop: Int,
                                          oldRight: Int,
                                          oldBottom: Int ->
+        if (right <= left || bottom <= top) return@layout
         blackboardBitmap?.recycle()
         blackboardBitmap = Bitmap.createBitmap(right - left, bottom - top, Bitmap.Config.ARGB_4444)
         blackboardCanvas = Canvas(blackboardBitmap!!)

@@ -62,25 +62,29 @@ class MQTTClient(private val url: String, private val port: Int, private val cli
             MemoryPersistence()
         )
         mqttClient.setCallback(mMqttCallback)
+        // A failed connect, token upload or subscribe closes the new client and reaches the
+        // caller, so the service keeps no dead client and a later connect can try again.
         try {
             mqttClient.connect(mConnectOption)
+            val jsonObject = JSONObject()
+            jsonObject.put("token", LiveRoomEnv.connectParams.im.authToken)
+            jsonObject.put("type", "RW")
+            val message = MqttMessage(jsonObject.toString().toByteArray())
+            message.qos = 1
+            val uploadToken = mqttClient.getTopic(TOKEN_UPLOAD)
+            uploadToken.publish(message).waitForCompletion()
+            val topics = arrayListOf<String>().apply {
+                addAll(LiveRoomEnv.connectParams.im.vipRecvTopics)
+                addAll(LiveRoomEnv.connectParams.im.normalRecvTopics)
+            }.toTypedArray()
+            val qos = IntArray(topics.size) { 0 }
+            mqttClient.subscribe(topics, qos)
         } catch (ex: MqttException) {
             Log.e(TAG, Log.getStackTraceString(ex))
-            return
+            if (mqttClient.isConnected) mqttClient.disconnectForcibly()
+            mqttClient.close()
+            throw ex
         }
-        val jsonObject = JSONObject()
-        jsonObject.put("token", LiveRoomEnv.connectParams.im.authToken)
-        jsonObject.put("type", "RW")
-        val message = MqttMessage(jsonObject.toString().toByteArray())
-        message.qos = 1
-        val uploadToken = mqttClient.getTopic(TOKEN_UPLOAD)
-        uploadToken.publish(message).waitForCompletion()
-        val topics = arrayListOf<String>().apply {
-            addAll(LiveRoomEnv.connectParams.im.vipRecvTopics)
-            addAll(LiveRoomEnv.connectParams.im.normalRecvTopics)
-        }.toTypedArray()
-        val qos = IntArray(topics.size) { 0 }
-        mqttClient.subscribe(topics, qos)
         mMqttClient = mqttClient
     }
 
