@@ -85,6 +85,14 @@ class ReplayTest {
     }
 
     @Test
+    fun segmentsWithTitlesAndCrlfLineEndsCountToo() {
+        File(folder.root, "replay/cam2/a.m3u8").writeText("#EXTM3U\r\n#EXTINF:20.25,intro\r\n0.ts\r\n#EXT-X-ENDLIST\r\n")
+        val activity = open().get()
+        assertTrue(waitFor { activity.videoUrl() != null })
+        assertEquals("00:00/01:10", activity.timeText())
+    }
+
+    @Test
     fun seekThenResumeWhereItWasLeft() {
         val first = open()
         assertTrue(waitFor { first.get().videoUrl() != null })

@@ -55,8 +55,8 @@ class EventAsyncProcessor {
 
         // todo catch issue when decoding replay m3u8 file
         private fun parseVideoTs(tsString: String, tsSeq: Int): ReplayVideoTs {
-            // "#EXTINF:10.5,\n..." gives 10.5 * 1000 = 10500 ms.
-            val duration = tsString.split(",\n")[0].split(":")[1].toFloat() * 1000 // duration second to millisecond
+            // "#EXTINF:10.5,\n..." (or "#EXTINF:10.5,title\r\n...") gives 10.5 * 1000 = 10500 ms.
+            val duration = tsString.split(",")[0].split(":")[1].toFloat() * 1000 // duration second to millisecond
             return ReplayVideoTs(duration.toInt(), tsSeq)
         }
 
