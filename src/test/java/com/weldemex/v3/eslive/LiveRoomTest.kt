@@ -19,6 +19,7 @@ import com.weldemex.v3.eslive.event.Event
 import com.weldemex.v3.eslive.live.LiveActivity
 import com.weldemex.v3.eslive.live.mqtt.EventService
 import com.weldemex.v3.eslive.util.NetworkState
+import com.sun.net.httpserver.HttpServer
 import org.eclipse.paho.client.mqttv3.MqttClient
 import org.eclipse.paho.client.mqttv3.MqttException
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
@@ -39,8 +40,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -137,6 +143,39 @@ class LiveRoomTest {
         } finally {
             teacher.disconnect()
             other.destroy()
+        }
+    }
+    @Test
+    fun aPageThatLoadsLateDoesNotReplaceTheNextPage() {
+        fun png(rgb: Int) = ByteArrayOutputStream().also { out ->
+            ImageIO.write(BufferedImage(200, 300, BufferedImage.TYPE_INT_RGB).apply { for (x in 0 until 200) for (y in 0 until 300) setRGB(x, y, rgb) }, "png", out)
+        }.toByteArray()
+        val pages = mapOf("/p1.png" to (png(0xFF0000) to 1500L), "/p2.png" to (png(0x0000FF) to 0L))
+        val images = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                val (bytes, delay) = pages.getValue(exchange.requestURI.path)
+                Thread.sleep(delay)
+                exchange.sendResponseHeaders(200, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            }
+            executor = Executors.newCachedThreadPool()
+            start()
+        }
+        val teacher = MqttClient("tcp://127.0.0.1:${rig.brokerPort}", "t1", MemoryPersistence()).apply { connect() }
+        fun teacher(op: String, data: String) = teacher.publish("room/r1/up/vip", "3|0|t1|0|0|$op|$data".toByteArray(), 0, false)
+        fun wall(page: Int) = """{"act":"doc","no":"d1","playType":"image","playData":{"domain":"127.0.0.1:${images.address.port}",
+            "key_prefix":"","thumbs":[],"images":["p1.png","p2.png"]},"page":$page,"pageTopPos":0,"pageBottomPos":1}"""
+        val doc = room.get().findViewById<ImageView>(R.id.eslive_doc_player)
+        fun shown() = (doc.background as? BitmapDrawable)?.bitmap?.getPixel(0, 0)
+        try {
+            teacher("user.login", "{\"token\":\"${token("t1", "Wu", "teacher")}\"}")
+            teacher("wall.opened", wall(0))
+            teacher("wall.goto", wall(1))
+            assertTrue(waitFor { shown() == Color.BLUE })
+            assertFalse(waitFor(2500) { shown() != Color.BLUE })
+        } finally {
+            teacher.disconnect()
+            images.stop(0)
         }
     }
 }

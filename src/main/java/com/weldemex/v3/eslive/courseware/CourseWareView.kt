@@ -44,6 +44,9 @@ class CourseWareView(appContext: Context) : CourseWareContract.View {
 
     private val courseWareDisplayMetrics = DisplayMetrics()
 
+    // The page load in flight; opening another page cancels it, so a late image can't replace the new page.
+    private var courseWareTarget: SimpleTarget<Drawable>? = null
+
     override fun onCreate() {
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
@@ -85,7 +88,8 @@ class CourseWareView(appContext: Context) : CourseWareContract.View {
     @Synchronized
     override fun openCourseWare(url: String, pageTopPos: Float, pageBottomPos: Float) {
         Log.i(TAG, "openCourseWare 加载课件图片:$url pageTop:$pageTopPos pageBottom: $pageBottomPos ")
-        Glide.with(context)
+        courseWareTarget?.let { Glide.with(context).clear(it) }
+        courseWareTarget = Glide.with(context)
                 .asDrawable()
                 .load(url)
                 .into(object : SimpleTarget<Drawable>() {
