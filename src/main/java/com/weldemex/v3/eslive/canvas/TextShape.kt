@@ -28,8 +28,8 @@ class TextShape constructor(containerWidth:Int,containerHeight:Int): Shape(conta
 
         val start = PointF(body.points[0].toFloat() / 1000.toFloat(), body.points[1].toFloat() / 1000.toFloat())
 
-        // The layout is made only as wide as the measured text.
-        val textWidth = paint.measureText(body.externs).toInt()
+        // The layout is made only as wide as the measured text, rounded up so the last glyph fits.
+        val textWidth = Math.ceil(paint.measureText(body.externs).toDouble()).toInt()
 
         val staticLayout = StaticLayout(body.externs, paint,
             textWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 1.0f, false)

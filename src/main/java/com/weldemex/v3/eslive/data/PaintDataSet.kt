@@ -67,7 +67,7 @@ class PaintDataSet {
         }
 
         (paintDataMap[page] as? MutableList<PaintData.Body>)?.apply {
-            removeAll { it.time < clearTime }
+            removeAll { it.time <= clearTime }
         }
     }
 }

@@ -13,7 +13,8 @@ data class Question(
     var replierName: String? = "",
 ) : Serializable {
     /**
-     * Two questions are equal when their no matches, whatever their content or reply fields hold.
+     * Two questions are equal when their no matches, whatever their content or reply fields hold;
+     * the hash follows the no alone too.
      */
     override fun equals(other: Any?): Boolean {
         if (other === this) {
@@ -21,4 +22,6 @@ data class Question(
         }
         return other is Question && other.no == this.no
     }
+
+    override fun hashCode(): Int = no.hashCode()
 }

@@ -24,10 +24,10 @@ class RequestSyncOnSubscriber(val okHttp: OkHttpClient, val httpRequest: Request
             try {
                 val response = state.execute()
                 observer.onNext(response)
+                observer.onCompleted()
             } catch (e: IOException) {
                 Exceptions.throwOrReport(e, observer)
             }
-            observer.onCompleted()
             return state
         }
     }

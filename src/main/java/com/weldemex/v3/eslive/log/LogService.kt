@@ -125,6 +125,7 @@ class LogService(token: String, version: String, url: String, private val activi
         val body =  JsonObject().apply {
             this.add("data", GsonUtil.parseJson(streamHaltList))
         }
+        this.info("stream.halt", body)
     }
 
     fun reportIMConnectSuccess() {

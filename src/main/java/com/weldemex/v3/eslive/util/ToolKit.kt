@@ -104,10 +104,10 @@ private fun filterPaintDataByClearData(
 
         value.forEach {
             // A body with shapeType 8 is not kept. Instead it removes the most recent kept body on
-            // that page.
+            // that page, if there is one.
             if (it.body.shapeType != 8) {
                 list.add(it.body)
-            } else {
+            } else if (list.isNotEmpty()) {
                 list.removeAt(list.size - 1)
             }
         }

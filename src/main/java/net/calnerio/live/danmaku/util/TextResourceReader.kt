@@ -20,16 +20,17 @@ object TextResourceReader {
                 val inputStream = context.resources.openRawResource(resourceId)
                 // Decodes with the platform default charset.
                 val inputStreamReader = InputStreamReader(inputStream)
-                val bufferedReader = BufferedReader(inputStreamReader)
+                // use closes the reader and the stream under it, on a read error too.
+                BufferedReader(inputStreamReader).use { bufferedReader ->
+                    var nextLine: String? = bufferedReader.readLine()
 
-                var nextLine: String? = bufferedReader.readLine()
-
-                // readLine drops "\n" or "\r\n", so every line, the last one included, ends with
-                // exactly one '\n'.
-                while (nextLine != null) {
-                    body.append(nextLine)
-                    body.append('\n')
-                    nextLine = bufferedReader.readLine()
+                    // readLine drops "\n" or "\r\n", so every line, the last one included, ends with
+                    // exactly one '\n'.
+                    while (nextLine != null) {
+                        body.append(nextLine)
+                        body.append('\n')
+                        nextLine = bufferedReader.readLine()
+                    }
                 }
             } catch (e: IOException) {
                 throw RuntimeException("cloud not open resource: $resourceId", e)
