@@ -145,6 +145,7 @@ class LiveRoomTest {
             other.destroy()
         }
     }
+
     @Test
     fun aPageThatLoadsLateDoesNotReplaceTheNextPage() {
         fun png(rgb: Int) = ByteArrayOutputStream().also { out ->
