@@ -78,9 +78,9 @@ public class TaskFinishHelper {
     }
 
     /**
-     * Gives a task seen for the first time the result its session started.
+     * Gives a task seen for the first time the result of the first answer about it.
      */
-    static void keepResult(CourseTask task, TaskEvent event) {
+    public static void keepResult(CourseTask task, TaskEvent event) {
         if (task.result == null) {
             task.result = event.result;
         }

@@ -494,9 +494,7 @@ public class AudioDocumentActivity extends BaseActivity<ActivityAudioDocumentBin
 
                     @Override
                     public void onShowFinishDialog(TaskEvent taskEvent) {
-                        if (mCourseTask.result == null) {
-                            mCourseTask.result = taskEvent.result;
-                        }
+                        TaskFinishHelper.keepResult(mCourseTask, taskEvent);
                         mCourseTask.result.setStatus(taskEvent.result.status);
                         setTaskFinishButtonBackground(TaskResultEnum.FINISH.toString().equals(taskEvent.result.status));
                         setSeekToDropForwardEnable(!mCourseTask.isFinished());
@@ -575,9 +573,7 @@ public class AudioDocumentActivity extends BaseActivity<ActivityAudioDocumentBin
             // 移除定时器，但此时还未释放媒体资源
             mTaskFinishHelper.onDestroyTimer();
         } else {
-            if (mCourseTask.result == null) {
-                mCourseTask.result = taskEvent.result;
-            }
+            TaskFinishHelper.keepResult(mCourseTask, taskEvent);
             mCourseTask.result.setStatus(taskEvent.result.status);
             setTaskFinishButtonBackground(TaskResultEnum.FINISH.toString().equals(taskEvent.result.status));
             setSeekToDropForwardEnable(!mCourseTask.isFinished());
