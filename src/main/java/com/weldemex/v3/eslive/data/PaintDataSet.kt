@@ -1,5 +1,6 @@
 package com.weldemex.v3.eslive.data
 
+import com.weldemex.v3.eslive.canvas.Shape
 import com.weldemex.v3.eslive.entity.PaintData
 
 class PaintDataSet {
@@ -47,7 +48,7 @@ class PaintDataSet {
 
     fun undoLastPaintData(data: PaintData.Body){
         // shape type 8 marks an undo of the paint data whose time is in externs
-        if(data.shapeType != 8){
+        if(data.shapeType != Shape.UNDO){
             return
         }
         val key = data.externs.toLong()

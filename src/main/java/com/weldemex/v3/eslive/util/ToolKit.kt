@@ -1,5 +1,6 @@
 package com.weldemex.v3.eslive.util
 
+import com.weldemex.v3.eslive.canvas.Shape
 import com.weldemex.v3.eslive.entity.PaintData
 import com.weldemex.v3.eslive.event.Event
 import com.trello.rxlifecycle.LifecycleProvider
@@ -105,7 +106,7 @@ private fun filterPaintDataByClearData(
         value.forEach {
             // A body with shapeType 8 is not kept. Instead it removes the most recent kept body on
             // that page, if there is one.
-            if (it.body.shapeType != 8) {
+            if (it.body.shapeType != Shape.UNDO) {
                 list.add(it.body)
             } else if (list.isNotEmpty()) {
                 list.removeAt(list.size - 1)
