@@ -3,6 +3,7 @@ package com.weldemex.v3.eslive.courseware
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.PorterDuff
 import android.graphics.drawable.BitmapDrawable
@@ -158,7 +159,7 @@ class CourseWareView(appContext: Context) : CourseWareContract.View {
 
     override fun clearCourseWare() {
         // Clear 对应 value = 0
-        courseWareCanvas?.drawColor(0, PorterDuff.Mode.CLEAR)
+        courseWareCanvas?.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
         docPlayer.setImageBitmap(courseWareBitmap)
     }
 

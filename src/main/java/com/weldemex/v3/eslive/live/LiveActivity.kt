@@ -107,7 +107,7 @@ class LiveActivity : RxActivity() {
         }
         looper.requestStart()
         val filter = IntentFilter(EventReceiver.ACTION_NAME)
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
         else registerReceiver(receiver, filter)
         join()
     }

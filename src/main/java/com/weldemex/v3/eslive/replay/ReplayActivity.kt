@@ -100,7 +100,7 @@ class ReplayActivity : RxActivity(), ReplayContract.View {
 
     private fun applySpeed() {
         val player = player ?: return
-        if (Build.VERSION.SDK_INT >= 23 && videoView.isPlaying) player.playbackParams = player.playbackParams.setSpeed(speed)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && videoView.isPlaying) player.playbackParams = player.playbackParams.setSpeed(speed)
     }
 
     override fun showResumeHint(resumeTime: Long) {
