@@ -23,6 +23,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.weldemex.eslive.R
 import com.weldemex.v3.eslive.canvas.ShapeCreator
 import com.weldemex.v3.eslive.entity.PaintData
+import com.weldemex.v3.eslive.util.ScreenType
 import com.weldemex.v3.eslive.util.calculateWidthHeightByExpectRadio
 
 class CourseWareView(appContext: Context) : CourseWareContract.View {
@@ -273,14 +274,14 @@ class CourseWareView(appContext: Context) : CourseWareContract.View {
     }
 
     private val resourcePlayerContainerWidth: Int
-        get() = if (presenter.screenType == "camera") {
+        get() = if (presenter.screenType == ScreenType.CAMERA) {
             context.resources.getDimensionPixelSize(R.dimen.sub_view_width)
         } else {
             courseWareDisplayMetrics.widthPixels
         }
 
     private val resourcePlayerContainerHeight: Int
-        get() = if (presenter.screenType == "camera") {
+        get() = if (presenter.screenType == ScreenType.CAMERA) {
             context.resources.getDimensionPixelSize(R.dimen.sub_view_height)
         } else {
             courseWareDisplayMetrics.heightPixels

@@ -3,6 +3,7 @@ package com.weldemex.v3.eslive.util
 import com.weldemex.v3.eslive.canvas.Shape
 import com.weldemex.v3.eslive.entity.PaintData
 import com.weldemex.v3.eslive.event.Event
+import com.weldemex.v3.eslive.event.ServerEvent
 import com.trello.rxlifecycle.LifecycleProvider
 import com.trello.rxlifecycle.android.ActivityEvent
 import okhttp3.OkHttpClient
@@ -90,7 +91,7 @@ private fun filterPaintDataByClearData(
 
     val result = mutableMapOf<Int, MutableList<PaintData.Body>>()
 
-    val filteredData = paintData.filter { it.type == "wall.draw" }
+    val filteredData = paintData.filter { it.type == ServerEvent.WALL_DRAW }
         .filter {
             val page = it.body.page
             val clearTime = clearPageData[page]
@@ -122,7 +123,7 @@ private fun getClearData(
 
     val pageTime = hashMapOf<Int, Long>()
     brushPaths
-        .filter { it.type == "wall.clear" }
+        .filter { it.type == ServerEvent.WALL_CLEAR }
         .forEach {
             // Keeps only the latest clear time per page. Times of 0 or less are never stored.
             val time = pageTime[it.body.page] ?: 0

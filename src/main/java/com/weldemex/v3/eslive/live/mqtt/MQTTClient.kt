@@ -4,6 +4,7 @@ import android.util.Log
 
 import com.weldemex.v3.eslive.entity.LiveRoomEnv
 import com.weldemex.v3.eslive.event.Event
+import com.weldemex.v3.eslive.event.ServerEvent
 import com.weldemex.v3.eslive.util.Timer
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
@@ -38,7 +39,7 @@ class MQTTClient(private val url: String, private val port: Int, private val cli
             Event(
                 LiveRoomEnv.getCurrentTimeBasedOnServerTime(),
                 0,
-                "ping",
+                ServerEvent.PING,
                 LiveRoomEnv.connectParams.clientId
             )
         )

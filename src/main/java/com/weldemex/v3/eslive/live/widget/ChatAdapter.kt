@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.weldemex.eslive.R
 import com.weldemex.eslive.athena.entity.IMChatMessage
 import com.weldemex.v3.eslive.entity.Question
+import com.weldemex.v3.eslive.util.UserRole
 
 class ChatAdapter(private val mContext: Context) : RecyclerView.Adapter<ChatAdapter.IViewHolder>() {
 
@@ -47,8 +48,8 @@ class ChatAdapter(private val mContext: Context) : RecyclerView.Adapter<ChatAdap
         // Only "notify" and "question" get their own layouts. Every other role, including unknown
         // ones, uses the chat layout.
         return when(filterList[position].role) {
-            "notify" -> NotifyViewType
-            "question" -> QuestionViewType
+            UserRole.NOTIFY -> NotifyViewType
+            UserRole.QUESTION -> QuestionViewType
             else -> ChatViewType
         }
     }
@@ -111,7 +112,7 @@ class ChatAdapter(private val mContext: Context) : RecyclerView.Adapter<ChatAdap
                 // have hidden the role label.
                 holder.role.visibility = View.VISIBLE
                 when (message.role) {
-                    "teacher" -> {
+                    UserRole.TEACHER -> {
                         holder.role.text = "老师"
                         holder.role.setBackgroundResource(R.drawable.bg_chat_assistant_title)
                         // The text is assigned before the appends below so that text from a
@@ -119,17 +120,17 @@ class ChatAdapter(private val mContext: Context) : RecyclerView.Adapter<ChatAdap
                         // shown.
                         holder.content.text = "         "
                     }
-                    "master" -> {
+                    UserRole.MASTER -> {
                         holder.role.text = "主讲"
                         holder.role.setBackgroundResource(R.drawable.bg_chat_teacher_title)
                         holder.content.text = "         "
                     }
-                    "announcement" -> {
+                    UserRole.ANNOUNCEMENT -> {
                         holder.role.text = "公告"
                         holder.role.setBackgroundResource(R.drawable.bg_chat_announcement_title)
                         holder.content.text = "         "
                     }
-                    "assistant" -> {
+                    UserRole.ASSISTANT -> {
                         holder.role.text = "助教"
                         holder.role.setBackgroundResource(R.drawable.bg_chat_assistant_title)
                         holder.content.text = "         "

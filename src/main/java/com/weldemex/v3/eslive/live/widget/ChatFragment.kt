@@ -16,6 +16,7 @@ import com.weldemex.eslive.R
 import com.weldemex.eslive.athena.entity.IMChatMessage
 import com.weldemex.v3.eslive.entity.Announcement
 import com.weldemex.v3.eslive.entity.Question
+import com.weldemex.v3.eslive.util.UserRole
 
 class ChatFragment : Fragment() {
     private lateinit var mEmptyText: TextView
@@ -56,7 +57,7 @@ class ChatFragment : Fragment() {
 
     private fun onlyAnnouncementCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
-            mChatAdapter.setFilterMode("announcement")
+            mChatAdapter.setFilterMode(UserRole.ANNOUNCEMENT)
         } else {
             mChatAdapter.setFilterMode("")
         }
@@ -77,7 +78,7 @@ class ChatFragment : Fragment() {
 
     fun appendQuestion(question: Question) {
         mEmptyText.visibility = View.GONE
-        val chat = IMChatMessage(true, "", "question", "")
+        val chat = IMChatMessage(true, "", UserRole.QUESTION, "")
         chat.extra = question.copy()
         // Checked before the insert, as in appendChat.
         if (!mMessageListView.canScrollVertically(1)) {
@@ -88,7 +89,7 @@ class ChatFragment : Fragment() {
 
     fun appendAnnouncementHistory(announcement: Announcement) {
         mEmptyText.visibility = View.GONE
-        val chat = IMChatMessage(true, "", "announcement", announcement.content)
+        val chat = IMChatMessage(true, "", UserRole.ANNOUNCEMENT, announcement.content)
         announcements.add(chat)
         mChatAdapter.insert(chat)
         // The count in the label is every announcement passed in here, duplicates included, and it
