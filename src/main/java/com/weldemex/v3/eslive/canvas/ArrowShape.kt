@@ -34,10 +34,10 @@ class ArrowShape constructor(containerWidth:Int,containerHeight:Int): Shape(cont
             return
 
         // Example: x = 500 in a 1280 px wide view gives 640 px.
-        val start = PointF(body.points[0].toFloat() / 1000f * containerWidth,
-            body.points[1].toFloat() / 1000f * containerHeight)
-        val end = PointF(body.points[2].toFloat() / 1000f * containerWidth,
-            body.points[3].toFloat() / 1000f * containerHeight)
+        val start = PointF(body.points[0] / 1000f * containerWidth,
+            body.points[1] / 1000f * containerHeight)
+        val end = PointF(body.points[2] / 1000f * containerWidth,
+            body.points[3] / 1000f * containerHeight)
 
 
 

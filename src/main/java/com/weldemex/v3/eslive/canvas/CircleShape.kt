@@ -30,8 +30,8 @@ class CircleShape constructor(containerWidth:Int,containerHeight:Int): Shape(con
 
         // Points are thousandths of the container and are scaled below. For example, 250 in an 800
         // px high view is 200 px.
-        val start = PointF(body.points[0].toFloat() / 1000.toFloat(), body.points[1].toFloat() / 1000.toFloat())
-        val end = PointF(body.points[2].toFloat() / 1000.toFloat(), body.points[3].toFloat() / 1000.toFloat())
+        val start = PointF(body.points[0] / 1000f, body.points[1] / 1000f)
+        val end = PointF(body.points[2] / 1000f, body.points[3] / 1000f)
 
         canvas.drawOval(RectF(start.x * containerWidth,
             start.y * containerHeight,

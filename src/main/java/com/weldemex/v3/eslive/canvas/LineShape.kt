@@ -30,12 +30,12 @@ class LineShape constructor(containerWidth:Int,containerHeight:Int): Shape(conta
         if (body.points.size == 0)
             return
 
-        val x = body.points[0].toFloat() / 1000.toFloat()
-        val y = body.points[1].toFloat() / 1000.toFloat()
+        val x = body.points[0] / 1000f
+        val y = body.points[1] / 1000f
         path.moveTo(x * containerWidth, y * containerHeight)
         for (index in 2 until body.points.size step 2) {
-            path.lineTo(body.points[index].toFloat() / 1000.toFloat() * containerWidth,
-                body.points[index + 1].toFloat() / 1000.toFloat() * containerHeight)
+            path.lineTo(body.points[index] / 1000f * containerWidth,
+                body.points[index + 1] / 1000f * containerHeight)
         }
         canvas.drawPath(path, paint)
 

@@ -27,8 +27,8 @@ class RectShape constructor(containerWidth:Int,containerHeight:Int): Shape(conta
         if (body.points.size != 4)
             return
 
-        val start = PointF(body.points[0].toFloat() / 1000.toFloat(), body.points[1].toFloat() / 1000.toFloat())
-        val end = PointF(body.points[2].toFloat() / 1000.toFloat(), body.points[3].toFloat() / 1000.toFloat())
+        val start = PointF(body.points[0] / 1000f, body.points[1] / 1000f)
+        val end = PointF(body.points[2] / 1000f, body.points[3] / 1000f)
 
         canvas.drawRect(start.x * containerWidth, start.y * containerHeight, end.x * containerWidth, end.y * containerHeight, paint)
 

@@ -26,7 +26,7 @@ class TextShape constructor(containerWidth:Int,containerHeight:Int): Shape(conta
         if (body.points.size == 0)
             return
 
-        val start = PointF(body.points[0].toFloat() / 1000.toFloat(), body.points[1].toFloat() / 1000.toFloat())
+        val start = PointF(body.points[0] / 1000f, body.points[1] / 1000f)
 
         // The layout is made only as wide as the measured text, rounded up so the last glyph fits.
         val textWidth = Math.ceil(paint.measureText(body.externs).toDouble()).toInt()
