@@ -30,11 +30,11 @@ class BlackboardView(val appContext: Context): BlackboardContract.View {
         }
     }
     override fun hide() {
-        imageView?.visibility = View.INVISIBLE
+        imageView.visibility = View.INVISIBLE
     }
 
     override fun show() {
-        imageView?.visibility = View.VISIBLE
+        imageView.visibility = View.VISIBLE
     }
 
     override fun requestLayout() {
@@ -87,7 +87,7 @@ class BlackboardView(val appContext: Context): BlackboardContract.View {
 
             // A shape is built per body with the current view size, because points are scaled from
             // thousandths to pixels.
-            val shape: com.weldemex.v3.eslive.canvas.Shape? = ShapeCreator.create(body.shapeType, imageView.width, imageView.height)
+            val shape = ShapeCreator.create(body.shapeType, imageView.width, imageView.height)
             shape?.draw(body, canvas, thick)
             imageView.setImageBitmap(blackboardBitmap)
         }

@@ -54,7 +54,7 @@ class PaintDataSet {
         val key = data.externs.toLong()
         val lastPaintData = paintDataMap[data.page]?.firstOrNull {  it.time == key }
         if(lastPaintData != null){
-            (paintDataMap[data.page] as? MutableList<PaintData.Body>)?.remove(lastPaintData)
+            paintDataMap[data.page]?.remove(lastPaintData)
         }else{
             // Target not seen yet: keep the undo so addPaintData discards it later.
             undoData[key] = data
@@ -67,7 +67,7 @@ class PaintDataSet {
             clearData[page] = clearTime
         }
 
-        (paintDataMap[page] as? MutableList<PaintData.Body>)?.apply {
+        paintDataMap[page]?.apply {
             removeAll { it.time <= clearTime }
         }
     }
