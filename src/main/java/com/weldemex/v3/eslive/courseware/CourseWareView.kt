@@ -197,16 +197,16 @@ class CourseWareView(appContext: Context) : CourseWareContract.View {
      */
     private fun scaledCourseWareImage(origin: Drawable): BitmapDrawable {
         // Each side is capped at one eighth of the maximum bitmap height.
-        val canvasMaxSide = intArrayOf((Canvas().maximumBitmapHeight / 8 + 0.5f).toInt())
+        val canvasMaxSide = (Canvas().maximumBitmapHeight / 8 + 0.5f).toInt()
 
         var wr = 1.0f
-        if (origin.intrinsicWidth > canvasMaxSide[0]) {
-            wr = canvasMaxSide[0].toFloat() / origin.intrinsicWidth
+        if (origin.intrinsicWidth > canvasMaxSide) {
+            wr = canvasMaxSide.toFloat() / origin.intrinsicWidth
         }
 
         var hr = 1.0f
-        if (origin.intrinsicHeight > canvasMaxSide[0]) {
-            hr = canvasMaxSide[0].toFloat() / origin.intrinsicHeight
+        if (origin.intrinsicHeight > canvasMaxSide) {
+            hr = canvasMaxSide.toFloat() / origin.intrinsicHeight
         }
 
         val newSize = calculateWidthHeightByExpectRadio(

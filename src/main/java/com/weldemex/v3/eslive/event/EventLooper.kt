@@ -85,8 +85,7 @@ class EventLooper : Thread() {
                         }
                     }
                     if (emitedEventList.isNotEmpty()) {
-                        val observable: Observable<List<Event>> = Observable.just(emitedEventList)
-                        listener(observable)
+                        listener(Observable.just(emitedEventList))
                     }
                 }
                 // The sleep happens outside the lock, so pushes are not held up for 100 ms.

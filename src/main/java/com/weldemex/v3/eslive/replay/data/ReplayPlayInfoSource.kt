@@ -16,7 +16,6 @@ class ReplayPlayInfoSource(private val sharedPreferences: SharedPreferences) {
 
     fun get(no: String): ReplayPlayInfo {
         // Unsaved numbers read as 0.
-        var resumeTime = sharedPreferences.getLong("${no}_resume_time", 0)
-        return ReplayPlayInfo(resumeTime)
+        return ReplayPlayInfo(sharedPreferences.getLong("${no}_resume_time", 0))
     }
 }
