@@ -199,26 +199,26 @@ class CourseWareView(appContext: Context) : CourseWareContract.View {
         // Each side is capped at one eighth of the maximum bitmap height.
         val canvasMaxSide = (Canvas().maximumBitmapHeight / 8 + 0.5f).toInt()
 
-        var wr = 1.0f
+        var widthRatio = 1.0f
         if (origin.intrinsicWidth > canvasMaxSide) {
-            wr = canvasMaxSide.toFloat() / origin.intrinsicWidth
+            widthRatio = canvasMaxSide.toFloat() / origin.intrinsicWidth
         }
 
-        var hr = 1.0f
+        var heightRatio = 1.0f
         if (origin.intrinsicHeight > canvasMaxSide) {
-            hr = canvasMaxSide.toFloat() / origin.intrinsicHeight
+            heightRatio = canvasMaxSide.toFloat() / origin.intrinsicHeight
         }
 
         val newSize = calculateWidthHeightByExpectRadio(
-                (wr * origin.intrinsicWidth).toInt(),
-                (hr * origin.intrinsicHeight).toInt(),
+                (widthRatio * origin.intrinsicWidth).toInt(),
+                (heightRatio * origin.intrinsicHeight).toInt(),
                 origin.intrinsicWidth.toFloat() / origin.intrinsicHeight.toFloat()
         )
 
         val matrix = Matrix()
-        val sr = newSize.first.toFloat() / origin.intrinsicWidth.toFloat()
-        val sh = newSize.second.toFloat() / origin.intrinsicHeight.toFloat()
-        matrix.postScale(sr, sh)
+        val scaleX = newSize.first.toFloat() / origin.intrinsicWidth.toFloat()
+        val scaleY = newSize.second.toFloat() / origin.intrinsicHeight.toFloat()
+        matrix.postScale(scaleX, scaleY)
 
         // The cast throws unless Glide delivered a BitmapDrawable.
         val output = Bitmap.createBitmap((origin as BitmapDrawable).bitmap, 0, 0, origin.intrinsicWidth, origin.intrinsicHeight, matrix, true)

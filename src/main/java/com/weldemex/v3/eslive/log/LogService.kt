@@ -151,7 +151,7 @@ class LogService(token: String, version: String, url: String, private val activi
                 } else {
                     messageDelayList
                 }
-        val double_array = JsonArray().apply {
+        val delayArray = JsonArray().apply {
             delayList.forEach {
                 val array = JsonArray().apply {
                     add(it.first)
@@ -160,7 +160,7 @@ class LogService(token: String, version: String, url: String, private val activi
                 this.add(array)
             }
         }
-        body.add("delay", double_array)
+        body.add("delay", delayArray)
         this.info("im.message_delay", body)
     }
 }

@@ -67,10 +67,10 @@ class HotQuestionFragment : Fragment() {
     fun editQuestion(question: Question) {
         if (!this::questionAdapter.isInitialized) {
             // Matched by equals; only content and replyContent are copied onto the buffered entry.
-            val indexOf = unshowQuestions.indexOf(question)
-            if (indexOf >= 0) {
-                unshowQuestions[indexOf].content = question.content
-                unshowQuestions[indexOf].replyContent = question.replyContent
+            val index = unshowQuestions.indexOf(question)
+            if (index >= 0) {
+                unshowQuestions[index].content = question.content
+                unshowQuestions[index].replyContent = question.replyContent
             }
             return
         }

@@ -315,8 +315,8 @@ class ReplayMediaController(private val appContext: Context) : FrameLayout(appCo
     }
 
     private val seekListener: SeekBar.OnSeekBarChangeListener = object : SeekBar.OnSeekBarChangeListener {
-        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromuser: Boolean) {
-            if (!fromuser) {
+        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+            if (!fromUser) {
                 return
             }
             // Maps the 0 to 100 progress back to a time. For example, 40 of 300000 gives 120000.
