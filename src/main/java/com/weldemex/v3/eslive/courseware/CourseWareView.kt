@@ -242,18 +242,18 @@ class CourseWareView(appContext: Context) : CourseWareContract.View {
 
         // 按容器宽度等比例计算课件高度
         val sourceRatio = originalDrawable.intrinsicHeight.toDouble() / originalDrawable.intrinsicWidth
-        // Despite its name, this is the page height when fitted to the container width. Example:
+        // The page height when fitted to the container width. Example:
         // width 1080 and a 1600x1200 image give ceil(1080 * 0.75) = 810.
-        val destWidth = Math.ceil(containerWidth * sourceRatio).toInt()
+        val pageHeight = Math.ceil(containerWidth * sourceRatio).toInt()
 
         // Fraction of the page height that fits in the container, to three decimals. Example:
         // container 1920 high, page 810 high gives 2.370. This reads the height property, not the
         // containerHeight parameter.
-        currentResourcePlayerPosition = Math.round(1.0f * resourcePlayerContainerHeight / destWidth * 1000) / 1000f
+        currentResourcePlayerPosition = Math.round(1.0f * resourcePlayerContainerHeight / pageHeight * 1000) / 1000f
         if (currentResourcePlayerPosition >= ratio) {
             docPlayer.layoutParams.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
-                height = destWidth
+                height = pageHeight
             }
 
             docPlayer.requestLayout()

@@ -26,7 +26,7 @@ class MQTTClient(private val url: String, private val port: Int, private val cli
 
     private val TOKEN_EXPIRE_NOTICE = "\$SYS/tokenExpireNotice"
 
-    private val TOKEN_INVALID_NOTE = "\$SYS/tokenInvalidNotice"
+    private val TOKEN_INVALID_NOTICE = "\$SYS/tokenInvalidNotice"
 
 
     private val mConnectOption = MqttConnectOptions()
@@ -134,7 +134,7 @@ class MQTTClient(private val url: String, private val port: Int, private val cli
         }
 
         override fun messageArrived(topic: String, message: MqttMessage) {
-            if (topic == TOKEN_INVALID_NOTE) {
+            if (topic == TOKEN_INVALID_NOTICE) {
                 Log.d(TAG, "mqtt token is invalid")
                 //TODO mqtt token无效异常处理
                 return

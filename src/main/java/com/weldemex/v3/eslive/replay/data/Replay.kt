@@ -84,11 +84,11 @@ data class Replay(
      * no changes nothing.
      */
     fun slideCourseWare(no: String, pageTopPos: Float, pageBottomPos: Float): Wall? {
-        val curPage = courseWares[no]
-        if (curPage != null) {
-            curPage.pageBottomPos = pageBottomPos
-            curPage.pageTopPos = pageTopPos
-            return curPage
+        val courseWare = courseWares[no]
+        if (courseWare != null) {
+            courseWare.pageBottomPos = pageBottomPos
+            courseWare.pageTopPos = pageTopPos
+            return courseWare
         }
         return null
     }
