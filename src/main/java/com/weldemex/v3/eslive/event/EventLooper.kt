@@ -73,19 +73,19 @@ class EventLooper : Thread() {
                     if (events.isEmpty()) {
                         condition.await() //当队列空时等待
                     }
-                    val emitedEventList  =  ArrayList<Event>()
+                    val dueEvents  =  ArrayList<Event>()
                     val iterator = events.iterator()
                     while (iterator.hasNext()) {
                         val event = iterator.next()
                         // With the timer at 5000, events with syncTime 4900 and 5200 split: only
                         // the first is emitted, and the second stays queued.
                         if (event.syncTime <= LiveStreamTimer.getTime()) {
-                            emitedEventList.add(event)
+                            dueEvents.add(event)
                             iterator.remove()
                         }
                     }
-                    if (emitedEventList.isNotEmpty()) {
-                        listener(Observable.just(emitedEventList))
+                    if (dueEvents.isNotEmpty()) {
+                        listener(Observable.just(dueEvents))
                     }
                 }
                 // The sleep happens outside the lock, so pushes are not held up for 100 ms.
