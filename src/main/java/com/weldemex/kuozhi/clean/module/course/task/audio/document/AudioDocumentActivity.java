@@ -92,29 +92,29 @@ public class AudioDocumentActivity extends BaseActivity<ActivityAudioDocumentBin
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 262:
+                case MediaEvent.PAUSED:
                     mActivity.getBinding().ivPlay.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.play_circle));
                     break;
-                case 260:
+                case MediaEvent.PLAYING:
                     mActivity.getBinding().ivPlay.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.pause_circle));
                     // The cast binds before the division, so the millisecond length becomes an int
                     // first, then whole seconds. For example, 125900 ms gives 125.
                     int totalSec = (int) mActivity.mAudioService.getLength() / 1000;
                     mActivity.getBinding().tvEndTime.setText(TimeUtils.convertSec2Min(totalSec) + "");
-                    // The seek bar works in whole seconds, matching the values written by the 267
-                    // case and by initAudioData.
+                    // The seek bar works in whole seconds, matching the values written by the
+                    // TIME_CHANGED case and by initAudioData.
                     mActivity.getBinding().sbControllerProgress.setMax(totalSec);
                     break;
-                case 265:
+                case MediaEvent.END_REACHED:
                     mActivity.getBinding().ivPlay.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.play_circle));
                     // 单曲播放，重头开始播放
-                    if (1 == mActivity.mSettingService.getPlayerConfig().getMode()) {
+                    if (SettingService.PlayerConfig.MODE_SINGLE == mActivity.mSettingService.getPlayerConfig().getMode()) {
                         mActivity.mAudioService.play();
-                    } else if (2 == mActivity.mSettingService.getPlayerConfig().getMode()) {
+                    } else if (SettingService.PlayerConfig.MODE_RECYCLE == mActivity.mSettingService.getPlayerConfig().getMode()) {
                         mActivity.playNext();
                     }
                     break;
-                case 267:
+                case MediaEvent.TIME_CHANGED:
                     // Progress and secondary progress are both set to the current second. This is
                     // a non-user change, so it also raises the furthest-reached mark through
                     // onProgressChanged.
@@ -208,7 +208,7 @@ public class AudioDocumentActivity extends BaseActivity<ActivityAudioDocumentBin
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 AudioPlayerService.LocalBinder binder = (AudioPlayerService.LocalBinder) service;
-                mAudioService = (AudioPlayerService) binder.getService();
+                mAudioService = binder.getService();
                 if (null != mAudioService) {
                     mAudioService.addCallback(AudioDocumentActivity.this);
                     mAudioService.setRate(mSpeed);
@@ -241,7 +241,7 @@ public class AudioDocumentActivity extends BaseActivity<ActivityAudioDocumentBin
 
         getBinding().tvSpeed.setText(mSettingService.getPlayerConfig().getMultiple() + "X");
         mDialog.setSpeed(mSettingService.getPlayerConfig().getMultiple());
-        if (mSettingService.getPlayerConfig().getMode() == 1) {
+        if (mSettingService.getPlayerConfig().getMode() == SettingService.PlayerConfig.MODE_SINGLE) {
             getBinding().ivPlayMode.setImageDrawable(getResources().getDrawable(R.drawable.play_single_mode));
         } else {
             getBinding().ivPlayMode.setImageDrawable(getResources().getDrawable(R.drawable.play_circle_mode));
@@ -249,8 +249,8 @@ public class AudioDocumentActivity extends BaseActivity<ActivityAudioDocumentBin
         ivBack.setOnClickListener(v -> close());
 
         getBinding().ivPlayMode.setOnClickListener(v -> {
-            // Toggles between the two modes; any value other than 2 switches to mode 2.
-            if (mSettingService.getPlayerConfig().getMode() == 2) {
+            // Toggles between the two modes; any value other than MODE_RECYCLE switches to it.
+            if (mSettingService.getPlayerConfig().getMode() == SettingService.PlayerConfig.MODE_RECYCLE) {
                 mSettingService.setPlayerSingle();
                 ToastUtils.showShort(R.string.play_mode_single);
                 getBinding().ivPlayMode.setImageDrawable(getResources().getDrawable(R.drawable.play_single_mode));
@@ -627,14 +627,14 @@ public class AudioDocumentActivity extends BaseActivity<ActivityAudioDocumentBin
     @Override
     public void onMediaPlayerEvent(MediaEvent event) {
         switch (event.type) {
-            case 260:
+            case MediaEvent.PLAYING:
             case 261:
-            case 262:
-            case 267:
+            case MediaEvent.PAUSED:
+            case MediaEvent.TIME_CHANGED:
                 // Handed to the handler so that view updates run on the main thread.
                 mHandler.sendEmptyMessage(event.type);
                 break;
-            case 265:
+            case MediaEvent.END_REACHED:
                 // 音频播放完成，完成当前任务
                 if (!mCourseTask.isFinished() && mTaskFinishHelper != null) {
                     mTaskFinishHelper.stickyFinish();
