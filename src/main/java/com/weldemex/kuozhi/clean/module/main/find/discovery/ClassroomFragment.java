@@ -75,7 +75,7 @@ public class ClassroomFragment extends BaseFragment<FragmentCourseBinding, Cours
     private void initViewState() {
 
         int space = ConvertUtils.dp2px(14);
-        ((FragmentCourseBinding) getBinding()).rvOneRowCategory.addItemDecoration(new RecyclerView.ItemDecoration() {
+        getBinding().rvOneRowCategory.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -86,12 +86,12 @@ public class ClassroomFragment extends BaseFragment<FragmentCourseBinding, Cours
             }
         });
         mOneRowCategoryLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        ((FragmentCourseBinding) getBinding()).rvOneRowCategory.setLayoutManager(mOneRowCategoryLayoutManager);
+        getBinding().rvOneRowCategory.setLayoutManager(mOneRowCategoryLayoutManager);
         mOneRowCategoryAdapter = new CourseOneRowCategoryAdapter();
-        ((FragmentCourseBinding) getBinding()).rvOneRowCategory.setAdapter(mOneRowCategoryAdapter);
+        getBinding().rvOneRowCategory.setAdapter(mOneRowCategoryAdapter);
 
         int spaceTop = ConvertUtils.dp2px(8);
-        ((FragmentCourseBinding) getBinding()).rvCourse.addItemDecoration(new RecyclerView.ItemDecoration() {
+        getBinding().rvCourse.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 if (parent.getChildAdapterPosition(view) != 0) {
@@ -99,9 +99,9 @@ public class ClassroomFragment extends BaseFragment<FragmentCourseBinding, Cours
                 }
             }
         });
-        ((FragmentCourseBinding) getBinding()).rvCourse.setLayoutManager(new LinearLayoutManager(getActivity()));
+        getBinding().rvCourse.setLayoutManager(new LinearLayoutManager(getActivity()));
         mCourseAdapter = new CourseAdapter();
-        ((FragmentCourseBinding) getBinding()).rvCourse.setAdapter(mCourseAdapter);
+        getBinding().rvCourse.setAdapter(mCourseAdapter);
         // The page is incremented before the request. A size of 20 matches the first-page request
         // in showCourses.
         mCourseAdapter.getLoadMoreModule().setOnLoadMoreListener(() ->
@@ -110,7 +110,7 @@ public class ClassroomFragment extends BaseFragment<FragmentCourseBinding, Cours
     }
 
     private void initEvents() {
-        ((FragmentCourseBinding) getBinding()).tvClassify.setOnClickListener(v -> {
+        getBinding().tvClassify.setOnClickListener(v -> {
             if (getActivity() != null && mPresenter.getAllCategories() != null) {
                 new TrainingCategoryDialog(563, 566).
                         show(getActivity().getSupportFragmentManager().beginTransaction(), "1");
@@ -120,7 +120,7 @@ public class ClassroomFragment extends BaseFragment<FragmentCourseBinding, Cours
             }
         });
 
-        ((FragmentCourseBinding) getBinding()).tvSift.setOnClickListener(v -> {
+        getBinding().tvSift.setOnClickListener(v -> {
             if (getActivity() != null) {
                 new TagSelectDialog(565, 564).
                         show(getActivity().getSupportFragmentManager().beginTransaction(), "2");
@@ -128,7 +128,7 @@ public class ClassroomFragment extends BaseFragment<FragmentCourseBinding, Cours
             }
         });
 
-        ((FragmentCourseBinding) getBinding()).llHeadCategory.setOnClickListener(v -> {
+        getBinding().llHeadCategory.setOnClickListener(v -> {
             // Remember the level being left, pop it, then show the parent level again. The head is
             // visible only for a non-null top. The shown pushes always put such a head above
             // another level, so one level remains after the pop.
@@ -172,24 +172,24 @@ public class ClassroomFragment extends BaseFragment<FragmentCourseBinding, Cours
             RouterHelper.getInstance().toClassroomActivity(mCourseAdapter.getData().get(position).getId());
         });
 
-        ((FragmentCourseBinding) getBinding()).tvRecommend.setOnClickListener((v) -> {
-            ((FragmentCourseBinding) getBinding()).tvRecommend.setTextColor(ColorUtils.getColor(R.color.color_55B179));
-            ((FragmentCourseBinding) getBinding()).tvHot.setTextColor(ColorUtils.getColor(R.color.color_333333));
-            ((FragmentCourseBinding) getBinding()).tvGoodRating.setTextColor(ColorUtils.getColor(R.color.color_333333));
+        getBinding().tvRecommend.setOnClickListener((v) -> {
+            getBinding().tvRecommend.setTextColor(ColorUtils.getColor(R.color.color_55B179));
+            getBinding().tvHot.setTextColor(ColorUtils.getColor(R.color.color_333333));
+            getBinding().tvGoodRating.setTextColor(ColorUtils.getColor(R.color.color_333333));
             showCourses(mCurrentCategoryId, mCurrentTags, "recommendedSeq");
         });
 
-        ((FragmentCourseBinding) getBinding()).tvHot.setOnClickListener((v) -> {
-            ((FragmentCourseBinding) getBinding()).tvRecommend.setTextColor(ColorUtils.getColor(R.color.color_333333));
-            ((FragmentCourseBinding) getBinding()).tvHot.setTextColor(ColorUtils.getColor(R.color.color_55B179));
-            ((FragmentCourseBinding) getBinding()).tvGoodRating.setTextColor(ColorUtils.getColor(R.color.color_333333));
+        getBinding().tvHot.setOnClickListener((v) -> {
+            getBinding().tvRecommend.setTextColor(ColorUtils.getColor(R.color.color_333333));
+            getBinding().tvHot.setTextColor(ColorUtils.getColor(R.color.color_55B179));
+            getBinding().tvGoodRating.setTextColor(ColorUtils.getColor(R.color.color_333333));
             showCourses(mCurrentCategoryId, mCurrentTags, "studentNum");
         });
 
-        ((FragmentCourseBinding) getBinding()).tvGoodRating.setOnClickListener((v) -> {
-            ((FragmentCourseBinding) getBinding()).tvRecommend.setTextColor(ColorUtils.getColor(R.color.color_333333));
-            ((FragmentCourseBinding) getBinding()).tvHot.setTextColor(ColorUtils.getColor(R.color.color_333333));
-            ((FragmentCourseBinding) getBinding()).tvGoodRating.setTextColor(ColorUtils.getColor(R.color.color_55B179));
+        getBinding().tvGoodRating.setOnClickListener((v) -> {
+            getBinding().tvRecommend.setTextColor(ColorUtils.getColor(R.color.color_333333));
+            getBinding().tvHot.setTextColor(ColorUtils.getColor(R.color.color_333333));
+            getBinding().tvGoodRating.setTextColor(ColorUtils.getColor(R.color.color_55B179));
             showCourses(mCurrentCategoryId, mCurrentTags, "evaluationScore");
         });
     }
@@ -197,10 +197,10 @@ public class ClassroomFragment extends BaseFragment<FragmentCourseBinding, Cours
     @Override
     public void showOneRowCategory(TrainingCategory headCategory, List<TrainingCategory> list) {
         if (headCategory == null) {
-            ((FragmentCourseBinding) getBinding()).llHeadCategory.setVisibility(View.GONE);
+            getBinding().llHeadCategory.setVisibility(View.GONE);
         } else {
-            ((FragmentCourseBinding) getBinding()).llHeadCategory.setVisibility(View.VISIBLE);
-            ((FragmentCourseBinding) getBinding()).tvHeadCategory.setText(headCategory.getName());
+            getBinding().llHeadCategory.setVisibility(View.VISIBLE);
+            getBinding().tvHeadCategory.setText(headCategory.getName());
         }
         mOneRowCategoryAdapter.setList(list);
     }

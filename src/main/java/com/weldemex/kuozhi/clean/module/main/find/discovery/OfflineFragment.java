@@ -69,7 +69,7 @@ public class OfflineFragment extends BaseFragment<FragmentOfflineBinding, Offlin
         mOfflineStatusList.add(null);
 
         int space = ConvertUtils.dp2px(14);
-        ((FragmentOfflineBinding) getBinding()).rvOneRowCategory.addItemDecoration(new RecyclerView.ItemDecoration() {
+        getBinding().rvOneRowCategory.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -81,12 +81,12 @@ public class OfflineFragment extends BaseFragment<FragmentOfflineBinding, Offlin
             }
         });
         mOneRowCategoryLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
-        ((FragmentOfflineBinding) getBinding()).rvOneRowCategory.setLayoutManager(mOneRowCategoryLayoutManager);
+        getBinding().rvOneRowCategory.setLayoutManager(mOneRowCategoryLayoutManager);
         mOneRowCategoryAdapter = new CourseOneRowCategoryAdapter();
-        ((FragmentOfflineBinding) getBinding()).rvOneRowCategory.setAdapter(mOneRowCategoryAdapter);
+        getBinding().rvOneRowCategory.setAdapter(mOneRowCategoryAdapter);
 
         int spaceTop = ConvertUtils.dp2px(8);
-        ((FragmentOfflineBinding) getBinding()).rvOffline.addItemDecoration(new RecyclerView.ItemDecoration() {
+        getBinding().rvOffline.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 if (parent.getChildAdapterPosition(view) != 0) {
@@ -95,8 +95,8 @@ public class OfflineFragment extends BaseFragment<FragmentOfflineBinding, Offlin
             }
         });
         mOfflineAdapter = new OfflineAdapter();
-        ((FragmentOfflineBinding) getBinding()).rvOffline.setLayoutManager(new LinearLayoutManager(getActivity()));
-        ((FragmentOfflineBinding) getBinding()).rvOffline.setAdapter(mOfflineAdapter);
+        getBinding().rvOffline.setLayoutManager(new LinearLayoutManager(getActivity()));
+        getBinding().rvOffline.setAdapter(mOfflineAdapter);
         mOfflineAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             // The page is pre-incremented, so the request is for the next page and mCurrentPage
             // already holds it when the result arrives.
@@ -105,7 +105,7 @@ public class OfflineFragment extends BaseFragment<FragmentOfflineBinding, Offlin
     }
 
     private void initEvents() {
-        ((FragmentOfflineBinding) getBinding()).tvClassify.setOnClickListener(v -> {
+        getBinding().tvClassify.setOnClickListener(v -> {
             if (getActivity() != null && mPresenter.getAllCategories() != null) {
                 new TrainingCategoryDialog(getPushCategoryCode(), getCategoryRightClickCode()).show(getActivity().getSupportFragmentManager().beginTransaction(), "1");
                 // This is posted sticky, so a dialog that registers after the post still receives
@@ -116,7 +116,7 @@ public class OfflineFragment extends BaseFragment<FragmentOfflineBinding, Offlin
             }
         });
 
-        ((FragmentOfflineBinding) getBinding()).tvSift.setOnClickListener(v -> {
+        getBinding().tvSift.setOnClickListener(v -> {
             OfflineStatusDialog dialog = new OfflineStatusDialog();
 
             // Posted with code 567. The dialog's answer comes back as type 568 in
@@ -127,7 +127,7 @@ public class OfflineFragment extends BaseFragment<FragmentOfflineBinding, Offlin
             dialog.show(getActivity().getSupportFragmentManager(), "1");
         });
 
-        ((FragmentOfflineBinding) getBinding()).llHeadCategory.setOnClickListener(v -> {
+        getBinding().llHeadCategory.setOnClickListener(v -> {
             // The head row is visible only below the top level, so both stacks hold at least two
             // entries here. The current head is read before popping so it can be reselected in the
             // restored row.
@@ -222,10 +222,10 @@ public class OfflineFragment extends BaseFragment<FragmentOfflineBinding, Offlin
     public void showOneRowCategory(TrainingCategory headCategory, List<TrainingCategory> allSubCategories) {
         // A null head marks the top row, which has no way back.
         if (headCategory == null) {
-            ((FragmentOfflineBinding) getBinding()).llHeadCategory.setVisibility(View.GONE);
+            getBinding().llHeadCategory.setVisibility(View.GONE);
         } else {
-            ((FragmentOfflineBinding) getBinding()).llHeadCategory.setVisibility(View.VISIBLE);
-            ((FragmentOfflineBinding) getBinding()).tvHeadCategory.setText(headCategory.getName());
+            getBinding().llHeadCategory.setVisibility(View.VISIBLE);
+            getBinding().tvHeadCategory.setText(headCategory.getName());
         }
         mOneRowCategoryAdapter.setList(allSubCategories);
     }
