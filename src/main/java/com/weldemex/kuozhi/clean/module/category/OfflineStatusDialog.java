@@ -182,9 +182,8 @@ public class OfflineStatusDialog extends BaseDialogFragment<DialogOfflineStatusB
         WindowManager.LayoutParams lp = window.getAttributes();
         window.setWindowAnimations(R.style.BottomSheetDialogAnimation);
         lp.gravity = Gravity.BOTTOM;
-        // -1 is MATCH_PARENT. The height is three quarters of the screen, for example 2400 px
-        // gives 1800 px.
-        lp.width = -1;
+        // The height is three quarters of the screen, for example 2400 px gives 1800 px.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = ScreenUtils.getScreenHeight() * 3 / 4;
         window.setAttributes(lp);
         //除去Dialog背景,是圆角生效

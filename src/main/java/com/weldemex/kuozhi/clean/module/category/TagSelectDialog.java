@@ -164,7 +164,7 @@ public class TagSelectDialog extends BaseDialogFragment<DialogTagSelectBinding, 
         WindowManager.LayoutParams lp = window.getAttributes();
         window.setWindowAnimations(R.style.BottomSheetDialogAnimation);
         lp.gravity = Gravity.BOTTOM;
-        lp.width = -1;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         // The height is three quarters of the screen, for example 2400 px gives 1800 px.
         lp.height = ScreenUtils.getScreenHeight() * 3 / 4;
         window.setAttributes(lp);

@@ -112,7 +112,7 @@ public class TrainingCategoryDialog extends BaseDialogFragment<DialogTrainingCat
         window.setWindowAnimations(R.style.BottomSheetDialogAnimation);
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.BOTTOM;
-        wlp.width = -1;
+        wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
         // Full width, three quarters of the screen height, e.g. 2400 px gives 1600 px. Multiplying
         // first keeps integer division from losing precision.
         wlp.height = ScreenUtils.getScreenHeight() * 3 / 4;
