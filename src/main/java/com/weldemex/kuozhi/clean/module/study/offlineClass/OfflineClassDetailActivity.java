@@ -15,7 +15,7 @@ import com.weldemex.kuozhi.clean.bean.MessageEvent;
 import com.weldemex.kuozhi.clean.bean.offlineCourse.OfflineCourseClass;
 import com.weldemex.kuozhi.clean.module.base.BaseActivity;
 import com.weldemex.kuozhi.clean.module.study.project.detail.adapter.IBaseProjectPlanDetailAdapter;
-import com.weldemex.kuozhi.clean.module.study.project.detail.adapter.ProjectPlanDetailListAdapter1;
+import com.weldemex.kuozhi.clean.module.study.project.detail.adapter.ProjectPlanDetailListAdapter;
 import com.weldemex.kuozhi.clean.widget.ESNewIconView;
 import com.weldemex.kuozhi.clean.widget.ESRecyclerView.ESPullAndLoadRecyclerView;
 import com.weldemex.kuozhi.databinding.ActivityProjectPlanDetailBinding;
@@ -121,8 +121,8 @@ public class OfflineClassDetailActivity extends BaseActivity<ActivityProjectPlan
         rvprojectdetaillist.setVisibility(View.VISIBLE);
         // Each refresh builds a new adapter and replaces the old one. clearData() only affects the
         // current adapter.
-        mAdapter = new ProjectPlanDetailListAdapter1(this, mOfflineCourseClass.getData(), mEnterType);
-        rvprojectdetaillist.setAdapter((ProjectPlanDetailListAdapter1) mAdapter);
+        mAdapter = new ProjectPlanDetailListAdapter(this, mOfflineCourseClass.getData(), mEnterType);
+        rvprojectdetaillist.setAdapter((ProjectPlanDetailListAdapter) mAdapter);
         // The empty view shows only for a non-null, empty list. A null list leaves it hidden while
         // the list stays visible.
         rvprojectdetaillist.showEmpty(offlineClass.getData() != null && offlineClass.getData().size() == 0);

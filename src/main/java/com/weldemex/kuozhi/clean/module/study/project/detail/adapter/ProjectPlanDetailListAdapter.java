@@ -20,13 +20,13 @@ import java.util.List;
  * The items of a class or plan: title, time, place and homework count. Entered to operate, an
  * item with homework opens its homework list; entered to watch, rows only show.
  */
-public class ProjectPlanDetailListAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements IBaseProjectPlanDetailAdapter {
+public class ProjectPlanDetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements IBaseProjectPlanDetailAdapter {
 
     private final Context mContext;
     private final List<ProjectPlan.ItemsDetailBean> mItems = new ArrayList<>();
     private final boolean mOperate;
 
-    public ProjectPlanDetailListAdapter1(Context context, List<ProjectPlan.ItemsDetailBean> items, String enterType) {
+    public ProjectPlanDetailListAdapter(Context context, List<ProjectPlan.ItemsDetailBean> items, String enterType) {
         mContext = context;
         if (items != null) {
             mItems.addAll(items);
