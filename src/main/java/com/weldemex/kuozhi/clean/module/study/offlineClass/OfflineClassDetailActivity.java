@@ -41,15 +41,15 @@ public class OfflineClassDetailActivity extends BaseActivity<ActivityProjectPlan
     public static final String                           OPERATE          = "operate";
     public static final String                           WATCH            = "watch";
     private             IBaseProjectPlanDetailAdapter    mAdapter;
-    private             ESPullAndLoadRecyclerView        rvprojectdetaillist;
+    private             ESPullAndLoadRecyclerView        rvProjectDetailList;
     private             View                             layoutEmptyView;
     private             String                           mOfflineClassId;
     private             LoadDialog                       mProcessDialog;
-    private             ESNewIconView                      ivback;
+    private             ESNewIconView                      ivBack;
     private             String                           mEnterType;
     private             OfflineCourseClass mOfflineCourseClass;
-    private             Toolbar                          tbtoolbar;
-    private             TextView                         tvtoolbartitle;
+    private             Toolbar                          tbToolbar;
+    private             TextView                         tvToolbarTitle;
 
 
     public static void launch(Context context, String offlineClassId, String enterType) {
@@ -72,33 +72,33 @@ public class OfflineClassDetailActivity extends BaseActivity<ActivityProjectPlan
     }
 
     private void initView() {
-        rvprojectdetaillist = (ESPullAndLoadRecyclerView) findViewById(R.id.rv_project_detail_list);
+        rvProjectDetailList = findViewById(R.id.rv_project_detail_list);
         // This cast requires the list's parent to be a LinearLayout; any other parent throws
         // ClassCastException here.
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rvprojectdetaillist.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rvProjectDetailList.getLayoutParams();
         params.gravity = Gravity.CENTER;
-        rvprojectdetaillist.setLayoutParams(params);
-        tbtoolbar = (Toolbar) findViewById(R.id.tb_toolbar);
-        layoutEmptyView = (View) findViewById(R.id.rl_empty_view);
-        tvtoolbartitle = (TextView) findViewById(R.id.tv_toolbar_title);
-        ivback = (ESNewIconView) findViewById(R.id.iv_back);
-        ivback.setOnClickListener(new View.OnClickListener() {
+        rvProjectDetailList.setLayoutParams(params);
+        tbToolbar = findViewById(R.id.tb_toolbar);
+        layoutEmptyView = findViewById(R.id.rl_empty_view);
+        tvToolbarTitle = findViewById(R.id.tv_toolbar_title);
+        ivBack = findViewById(R.id.iv_back);
+        ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        rvprojectdetaillist.setLinearLayout();
-        rvprojectdetaillist.setPullRefreshEnable(true);
+        rvProjectDetailList.setLinearLayout();
+        rvProjectDetailList.setPullRefreshEnable(true);
         // Load-more is disabled, which is why onLoadMore is left empty.
-        rvprojectdetaillist.setPushRefreshEnable(false);
-        rvprojectdetaillist.setOnPullLoadMoreListener(new ESPullAndLoadRecyclerView.PullLoadMoreListener() {
+        rvProjectDetailList.setPushRefreshEnable(false);
+        rvProjectDetailList.setOnPullLoadMoreListener(new ESPullAndLoadRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // The pull indicator is cleared as soon as the reload is requested, not when the
                 // data arrives.
                 mPresenter.subscribe();
-                rvprojectdetaillist.setPullLoadMoreCompleted();
+                rvProjectDetailList.setPullLoadMoreCompleted();
             }
 
             @Override
@@ -117,15 +117,15 @@ public class OfflineClassDetailActivity extends BaseActivity<ActivityProjectPlan
     @Override
     public void refreshView(OfflineCourseClass offlineClass) {
         this.mOfflineCourseClass = offlineClass;
-        tvtoolbartitle.setText(mOfflineCourseClass.getTitle());
-        rvprojectdetaillist.setVisibility(View.VISIBLE);
+        tvToolbarTitle.setText(mOfflineCourseClass.getTitle());
+        rvProjectDetailList.setVisibility(View.VISIBLE);
         // Each refresh builds a new adapter and replaces the old one. clearData() only affects the
         // current adapter.
         mAdapter = new ProjectPlanDetailListAdapter(this, mOfflineCourseClass.getData(), mEnterType);
-        rvprojectdetaillist.setAdapter((ProjectPlanDetailListAdapter) mAdapter);
+        rvProjectDetailList.setAdapter((ProjectPlanDetailListAdapter) mAdapter);
         // The empty view shows only for a non-null, empty list. A null list leaves it hidden while
         // the list stays visible.
-        rvprojectdetaillist.showEmpty(offlineClass.getData() != null && offlineClass.getData().size() == 0);
+        rvProjectDetailList.showEmpty(offlineClass.getData() != null && offlineClass.getData().size() == 0);
     }
 
     @Override
