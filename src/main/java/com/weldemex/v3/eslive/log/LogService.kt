@@ -58,11 +58,11 @@ class LogService(token: String, version: String, url: String, private val activi
      * clocks still line up. Body defaults to an empty JsonObject rather than null.
      */
     private fun info(type: String, body: JsonObject = JsonObject()) {
-        this.report(LogData(LiveRoomEnv.getCurrentTimeBasedOnServerTime(), "INFO", type, body))
+        this.report(LogData(LiveRoomEnv.getCurrentTimeBasedOnServerTime(), LogData.Level.INFO, type, body))
     }
 
     private fun error(type: String, body: JsonObject = JsonObject()) {
-        this.report(LogData(LiveRoomEnv.getCurrentTimeBasedOnServerTime(), "ERROR", type, body))
+        this.report(LogData(LiveRoomEnv.getCurrentTimeBasedOnServerTime(), LogData.Level.ERROR, type, body))
     }
 
     /**
@@ -76,11 +76,11 @@ class LogService(token: String, version: String, url: String, private val activi
             addProperty("client_brand", Build.BRAND)
             addProperty("client_brand_model", Build.MODEL)
         }
-        this.info("client.info", body)
+        this.info(LogData.Type.CLIENT_INFO, body)
     }
 
     fun reportLoginSuccess() {
-        this.info("login.success")
+        this.info(LogData.Type.LOGIN_SUCCESS)
     }
 
     fun reportLoginFail(code : String, message : String) {
@@ -88,19 +88,19 @@ class LogService(token: String, version: String, url: String, private val activi
             addProperty("code", code)
             addProperty("message", message)
         }
-        this.error("login.failed", body)
+        this.error(LogData.Type.LOGIN_FAILED, body)
     }
 
     fun reportLoginRequest() {
-        this.info("login.request")
+        this.info(LogData.Type.LOGIN_REQUEST)
     }
 
     fun reportLoadCourseWarePaintDataError(body : JsonObject) {
-        this.error("wall.doc_load_data_error", body)
+        this.error(LogData.Type.COURSE_WARE_LOAD_DATA_ERROR, body)
     }
 
     fun reportLoadBlackboardPaintDataError(body: JsonObject) {
-        this.error("wall.bb_load_data_error", body)
+        this.error(LogData.Type.BLACKBOARD_LOAD_DATA_ERROR, body)
     }
 
     /**
@@ -111,14 +111,14 @@ class LogService(token: String, version: String, url: String, private val activi
         val body = JsonObject().apply {
             addProperty("delay", delayTime)
         }
-        this.info("time.sync_diff", body)
+        this.info(LogData.Type.TIME_DIFF, body)
     }
 
     fun reportStreamPlayDelay(millis : Long) {
         val body = JsonObject().apply {
             addProperty("delay", millis)
         }
-        this.info("stream.play_delay", body)
+        this.info(LogData.Type.STREAM_PLAY_DELAY, body)
     }
 
     fun reportStreamHalt(streamHaltList : Array<StreamHalt>) {
@@ -129,14 +129,14 @@ class LogService(token: String, version: String, url: String, private val activi
     }
 
     fun reportIMConnectSuccess() {
-        this.info("im.connect_success")
+        this.info(LogData.Type.IM_CONNECT_SUCCESS)
     }
 
     /**
      * A connect error is reported as type im.disconnect, at ERROR level.
      */
     fun reportIMConnectError() {
-        this.error("im.disconnect")
+        this.error(LogData.Type.IM_DISCONNECT)
     }
 
     /**
@@ -161,6 +161,6 @@ class LogService(token: String, version: String, url: String, private val activi
             }
         }
         body.add("delay", delayArray)
-        this.info("im.message_delay", body)
+        this.info(LogData.Type.IM_MESSAGE_DELAY, body)
     }
 }
