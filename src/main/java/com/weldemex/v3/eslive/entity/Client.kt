@@ -1,5 +1,6 @@
 package com.weldemex.v3.eslive.entity
 
+import com.weldemex.v3.eslive.util.UserRole
 import java.io.Serializable
 
 /**
@@ -9,8 +10,8 @@ data class Client(
     val id: String = "",
     val name: String = "",
     val avatar: String = "",
-    val originalRole: String = "student",
-    val currentRole: String = "student",
+    val originalRole: String = UserRole.STUDENT,
+    val currentRole: String = UserRole.STUDENT,
     var mute: Int = 0,
     val forbidden: Int = 0
 ) : Serializable

@@ -4,12 +4,13 @@ import com.weldemex.v3.eslive.data.PaintDataSet
 import com.weldemex.v3.eslive.entity.PaintData
 import com.weldemex.v3.eslive.entity.Wall
 import com.weldemex.v3.eslive.event.Event
+import com.weldemex.v3.eslive.util.RoomStatus
 
 data class Replay(
     var time: Long = 0,
     var playList: List<String> = listOf(),
     var originEvents: List<Event> = listOf(),
-    var classStatus: String = "unstart",
+    var classStatus: String = RoomStatus.UN_START,
     var courseWares: Map<String, Wall> = emptyMap(),
     var replayM3u8InfoListMap: Map<String, List<ReplayM3u8Info>> = emptyMap()
 ) {
