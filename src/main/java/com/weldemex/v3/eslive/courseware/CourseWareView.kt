@@ -24,7 +24,7 @@ import com.weldemex.eslive.R
 import com.weldemex.v3.eslive.canvas.ShapeCreator
 import com.weldemex.v3.eslive.entity.PaintData
 import com.weldemex.v3.eslive.util.ScreenType
-import com.weldemex.v3.eslive.util.calculateWidthHeightByExpectRadio
+import com.weldemex.v3.eslive.util.calculateWidthHeightByExpectRatio
 
 class CourseWareView(appContext: Context) : CourseWareContract.View {
 
@@ -209,7 +209,7 @@ class CourseWareView(appContext: Context) : CourseWareContract.View {
             heightRatio = canvasMaxSide.toFloat() / origin.intrinsicHeight
         }
 
-        val newSize = calculateWidthHeightByExpectRadio(
+        val newSize = calculateWidthHeightByExpectRatio(
                 (widthRatio * origin.intrinsicWidth).toInt(),
                 (heightRatio * origin.intrinsicHeight).toInt(),
                 origin.intrinsicWidth.toFloat() / origin.intrinsicHeight.toFloat()

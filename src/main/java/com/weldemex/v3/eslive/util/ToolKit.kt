@@ -136,23 +136,23 @@ private fun getClearData(
 }
 
 // 根据期望比例计算出图片的宽高
-fun calculateWidthHeightByExpectRadio(originWidth: Int, originHeight: Int, expectRadio: Float): Pair<Int, Int> {
+fun calculateWidthHeightByExpectRatio(originWidth: Int, originHeight: Int, expectRatio: Float): Pair<Int, Int> {
 
     // For example, 1600x900 with an expected ratio of 1.5 gives 1350x900, and 900x900 gives
     // 900x600. The result always fits inside the original size.
-    val radio = originWidth / originHeight.toFloat()
+    val ratio = originWidth / originHeight.toFloat()
 
     var newWidth = originWidth
     var newHeight = originHeight
 
-    if (radio > expectRadio) {
-        newWidth = (originHeight * expectRadio).toInt()
+    if (ratio > expectRatio) {
+        newWidth = (originHeight * expectRatio).toInt()
     }
 
-    if (radio > expectRadio) {
+    if (ratio > expectRatio) {
         newHeight = originHeight
     } else {
-        newHeight = (originWidth / expectRadio).toInt()
+        newHeight = (originWidth / expectRatio).toInt()
     }
 
     return Pair(newWidth, newHeight)
