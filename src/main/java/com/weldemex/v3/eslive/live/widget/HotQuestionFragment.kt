@@ -16,7 +16,7 @@ class HotQuestionFragment : Fragment() {
     private lateinit var questionsView: RecyclerView
     private lateinit var questionAdapter: QuestionAdapter
     // Questions received before the adapter exists; flushed in onActivityCreated
-    private val unshowQuestions = mutableListOf<Question>()
+    private val pendingQuestions = mutableListOf<Question>()
     private lateinit var emptyText: TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,11 +43,11 @@ class HotQuestionFragment : Fragment() {
         questionsView.adapter = questionAdapter
         // Buffered questions are inserted in arrival order, then cleared so they are not added
         // twice.
-        if (unshowQuestions.isNotEmpty()) {
-            for (question in unshowQuestions) {
+        if (pendingQuestions.isNotEmpty()) {
+            for (question in pendingQuestions) {
                 questionAdapter.insert(question)
             }
-            unshowQuestions.clear()
+            pendingQuestions.clear()
         }
         if (questionAdapter.itemCount > 0) {
             emptyText.visibility = View.GONE
@@ -58,7 +58,7 @@ class HotQuestionFragment : Fragment() {
     fun removeQuestion(question: Question) {
         if (!this::questionAdapter.isInitialized) {
             // Before the adapter exists, only the first equal buffered entry is dropped.
-            unshowQuestions.remove(question)
+            pendingQuestions.remove(question)
             return
         }
         questionAdapter.remove(question)
@@ -67,10 +67,10 @@ class HotQuestionFragment : Fragment() {
     fun editQuestion(question: Question) {
         if (!this::questionAdapter.isInitialized) {
             // Matched by equals; only content and replyContent are copied onto the buffered entry.
-            val index = unshowQuestions.indexOf(question)
+            val index = pendingQuestions.indexOf(question)
             if (index >= 0) {
-                unshowQuestions[index].content = question.content
-                unshowQuestions[index].replyContent = question.replyContent
+                pendingQuestions[index].content = question.content
+                pendingQuestions[index].replyContent = question.replyContent
             }
             return
         }
@@ -79,7 +79,7 @@ class HotQuestionFragment : Fragment() {
 
     fun appendQuestion(questions: MutableList<Question>) {
         if (!this::questionAdapter.isInitialized) {
-            unshowQuestions.addAll(questions)
+            pendingQuestions.addAll(questions)
         } else {
             emptyText.visibility = View.GONE
             // Checked before inserting: auto-scroll only when the list is already at the bottom,
@@ -99,7 +99,7 @@ class HotQuestionFragment : Fragment() {
 
     fun appendQuestion(question: Question) {
         if (!this::questionAdapter.isInitialized) {
-            unshowQuestions.add(question)
+            pendingQuestions.add(question)
         } else {
             emptyText.visibility = View.GONE
             if (!questionsView.canScrollVertically(1)) {

@@ -20,7 +20,7 @@ class MyQuestionFragment : Fragment() {
      * Questions that arrive before the adapter exists wait here and are moved into the adapter in
      * onActivityCreated.
      */
-    private val unshowQuestions = mutableListOf<Question>()
+    private val pendingQuestions = mutableListOf<Question>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,12 +45,12 @@ class MyQuestionFragment : Fragment() {
         }
         questionsView.layoutManager = LinearLayoutManager(activity)
         questionsView.adapter = questionAdapter
-        if (unshowQuestions.isNotEmpty()) {
-            for (question in unshowQuestions) {
+        if (pendingQuestions.isNotEmpty()) {
+            for (question in pendingQuestions) {
                 questionAdapter.insert(question)
             }
             // Queued questions are now in the adapter; drop them so a recreated view doesn't add them twice
-            unshowQuestions.clear()
+            pendingQuestions.clear()
         }
         // The empty text is only hidden here; with no items it keeps the visibility it was
         // inflated with.
@@ -62,7 +62,7 @@ class MyQuestionFragment : Fragment() {
 
     fun removeQuestion(question: Question) {
         if (!this::questionAdapter.isInitialized) {
-            unshowQuestions.remove(question)
+            pendingQuestions.remove(question)
             return
         }
         questionAdapter.remove(question)
@@ -72,10 +72,10 @@ class MyQuestionFragment : Fragment() {
         if (!this::questionAdapter.isInitialized) {
             // With no adapter yet, the edit goes to the queued copy matched by equals. Only
             // content and replyContent are copied, and an unknown question is ignored.
-            val index = unshowQuestions.indexOf(question)
+            val index = pendingQuestions.indexOf(question)
             if (index >= 0) {
-                unshowQuestions[index].content = question.content
-                unshowQuestions[index].replyContent = question.replyContent
+                pendingQuestions[index].content = question.content
+                pendingQuestions[index].replyContent = question.replyContent
             }
             return
         }
@@ -88,7 +88,7 @@ class MyQuestionFragment : Fragment() {
             return
         }
         if (!this::questionAdapter.isInitialized) {
-            unshowQuestions.addAll(questions)
+            pendingQuestions.addAll(questions)
             return
         }
         emptyText.visibility = View.GONE
@@ -103,7 +103,7 @@ class MyQuestionFragment : Fragment() {
 
     fun appendQuestion(question: Question) {
         if (!this::questionAdapter.isInitialized) {
-            unshowQuestions.add(question)
+            pendingQuestions.add(question)
             return
         }
         emptyText.visibility = View.GONE
