@@ -12,7 +12,7 @@ class DanmakuSpriteSpawn(
     fun spawn(danmaku: Danmaku): List<DanmakuSprite> {
         var left = 0
 
-        val dss = ArrayList<DanmakuSprite>()
+        val sprites = ArrayList<DanmakuSprite>()
         // split the text into chunks of at most lineLimit characters, laid out left to right
         val lineLimit = 50
         // Chunk count is index + 1. A 120-char text gives index 2 and chunks 0–49, 50–99 and
@@ -25,20 +25,18 @@ class DanmakuSpriteSpawn(
                 danmaku.text.substring(i * lineLimit, (i + 1) * lineLimit)
             }
 
-            val _danmaku = Danmaku(text, danmaku.textSpSize, danmaku.destroyTime)
-
-            val ds = DanmakuSprite(
+            val sprite = DanmakuSprite(
                 context,
                 PointF((position.x + left), position.y),
-                _danmaku
+                Danmaku(text, danmaku.textSpSize, danmaku.destroyTime)
             )
-            dss += ds
+            sprites += sprite
 
             // Each next chunk starts at this sprite's right edge, so all chunks share one row at
             // position.y.
-            left += ds.width
+            left += sprite.width
         }
 
-        return dss.toList()
+        return sprites.toList()
     }
 }
