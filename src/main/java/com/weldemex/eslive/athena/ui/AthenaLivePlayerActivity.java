@@ -168,7 +168,7 @@ public class AthenaLivePlayerActivity extends AppCompatActivity implements IMMes
         setStatus(0);
         mHandler = new LiveActionHandler(this);
         IntentFilter filter = new IntentFilter(EventReceiver.ACTION_NAME);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mReceiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mReceiver, filter);
