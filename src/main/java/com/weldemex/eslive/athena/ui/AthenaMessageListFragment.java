@@ -186,7 +186,6 @@ public class AthenaMessageListFragment extends Fragment implements IMMessageList
     }
 
     public int[] getTouchViewIds() {
-        int[] ids = new int[]{R.id.btn_send};
-        return ids;
+        return new int[]{R.id.btn_send};
     }
 }
