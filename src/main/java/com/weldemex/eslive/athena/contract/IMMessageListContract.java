@@ -8,7 +8,7 @@ import com.weldemex.eslive.athena.entity.IMChatMessage;
 public interface IMMessageListContract {
 
     interface View {
-        void receiver(IMChatMessage message);
+        void receive(IMChatMessage message);
 
         void muteUser();
 

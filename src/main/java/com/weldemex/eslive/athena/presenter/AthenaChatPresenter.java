@@ -19,6 +19,6 @@ public class AthenaChatPresenter implements IMMessageListContract.Presenter {
     @Override
     public void sendMessage(IMChatMessage message) {
         mListener.onSendMessage(message);
-        mView.receiver(message);
+        mView.receive(message);
     }
 }

@@ -259,7 +259,7 @@ public class AthenaLivePlayerActivity extends AppCompatActivity implements IMMes
                 break;
             case ServerEvent.CHAT_SEND:
                 if (mMessageList != null && !event.getSenderId().equals(LiveRoomEnv.INSTANCE.getConnectParams().getClientId())) {
-                    mMessageList.receiver(new IMChatMessage(false, string(data, "name"), string(data, "role"), string(data, "content")));
+                    mMessageList.receive(new IMChatMessage(false, string(data, "name"), string(data, "role"), string(data, "content")));
                 }
                 break;
             case ServerEvent.ROOM_MUTE:

@@ -132,7 +132,7 @@ public class AthenaMessageListFragment extends Fragment implements IMMessageList
     }
 
     @Override
-    public void receiver(IMChatMessage message) {
+    public void receive(IMChatMessage message) {
         // The empty-list hint is hidden on the first message from either side.
         mEmptyText.setVisibility(View.GONE);
         mChatAdapter.insert(message);
