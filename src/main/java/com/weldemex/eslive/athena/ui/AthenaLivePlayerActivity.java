@@ -87,7 +87,7 @@ public class AthenaLivePlayerActivity extends AppCompatActivity implements IMMes
     public String mCurrentImageUrl = "";
     public List<String> mCloudResources = new ArrayList<>();
     public float mPortion;
-    public ImageView mResourcePlayer;
+    public ImageView mCoursewareView;
     public List<BrushPath.Body> mCoursewarePathBodies;
     public int mCurrentCoursewarePage;
     public float mPageBottomPos;
@@ -153,8 +153,8 @@ public class AthenaLivePlayerActivity extends AppCompatActivity implements IMMes
         setContentView(R.layout.athena_live_player_activity);
         setTitle(getIntent().getStringExtra(EXTRA_TITLE));
         mToken = getIntent().getStringExtra(EXTRA_TOKEN);
-        mResourcePlayer = findViewById(R.id.athena_courseware);
-        mCourseware = new Sheet(mResourcePlayer, 1f);
+        mCoursewareView = findViewById(R.id.athena_courseware);
+        mCourseware = new Sheet(mCoursewareView, 1f);
         mBlackboard = new Sheet(findViewById(R.id.athena_blackboard), 0.5f);
         clearBlackboard();
         mVideoView = findViewById(R.id.athena_video);
@@ -325,7 +325,7 @@ public class AthenaLivePlayerActivity extends AppCompatActivity implements IMMes
     public void setMainViewMode(String mode) {
         boolean courseware = "courseware".equals(mode);
         boolean blackboard = "blackboard".equals(mode);
-        mResourcePlayer.setVisibility(courseware ? View.VISIBLE : View.INVISIBLE);
+        mCoursewareView.setVisibility(courseware ? View.VISIBLE : View.INVISIBLE);
         mBlackboard.view.setVisibility(blackboard ? View.VISIBLE : View.INVISIBLE);
         mVideoView.setLayoutParams(courseware || blackboard
                 ? new FrameLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.sub_view_width),
@@ -345,7 +345,7 @@ public class AthenaLivePlayerActivity extends AppCompatActivity implements IMMes
         mPortion = 1f;
         clearCourseware();
         mCoursewarePathBodies = getCoursewarePath(0);
-        loadCourseware(mResourcePlayer, mCloudResources.get(0), mPortion, mPageBottomPos, mCoursewarePathBodies);
+        loadCourseware(mCoursewareView, mCloudResources.get(0), mPortion, mPageBottomPos, mCoursewarePathBodies);
     }
 
     public void slideCourseware(ImageView view, float pageBottomPos) {

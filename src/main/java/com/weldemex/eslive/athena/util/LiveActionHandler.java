@@ -71,11 +71,11 @@ public class LiveActionHandler extends Handler {
 					// stored portion, the view only slides. Otherwise the page is rebuilt with its
 					// saved brush paths. A portion of 0 always forces a rebuild.
 					if (activity.mCurrentImageUrl.equals(activity.mCloudResources.get(mCoursewarePath.getPage())) && (activity.mPortion != 0) && (mCoursewarePath.getDelta() == activity.mPortion)) {
-						activity.slideCourseware(activity.mResourcePlayer, mCoursewarePath.getPageBottomPos());
+						activity.slideCourseware(activity.mCoursewareView, mCoursewarePath.getPageBottomPos());
 					} else {
 						activity.clearCourseware();
 						activity.mCoursewarePathBodies = activity.getCoursewarePath(mCoursewarePath.getPage());
-						activity.loadCourseware(activity.mResourcePlayer, activity.mCloudResources.get(mCoursewarePath.getPage()), mCoursewarePath.getDelta(), mCoursewarePath.getPageBottomPos(), activity.mCoursewarePathBodies);
+						activity.loadCourseware(activity.mCoursewareView, activity.mCloudResources.get(mCoursewarePath.getPage()), mCoursewarePath.getDelta(), mCoursewarePath.getPageBottomPos(), activity.mCoursewarePathBodies);
 					}
 					// Stored after loading so the next cw.roll compares against this page,
 					// position and delta.
