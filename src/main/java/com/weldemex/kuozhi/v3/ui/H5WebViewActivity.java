@@ -309,7 +309,7 @@ public class H5WebViewActivity extends ActionBarBaseActivity<ActivityHtml5webvie
         if ("third_party_login_success".equals(messageType.type)
                 || "login_success".equals(messageType.type)) {
             // In run status 8 the message is stored with saveMessage instead of reloading now.
-            if (getRunStatus() == 8) {
+            if (getRunStatus() == RUN_STATUS_PAUSED) {
                 saveMessage(message);
             } else {
                 // Posted to a handler created on the main thread, so the reload runs on the

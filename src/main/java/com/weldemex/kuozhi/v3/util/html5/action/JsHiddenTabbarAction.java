@@ -3,6 +3,7 @@ package com.weldemex.kuozhi.v3.util.html5.action;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.weldemex.kuozhi.clean.bean.MessageEvent;
+import com.weldemex.kuozhi.v3.ui.DefaultPageActivity;
 import com.weldemex.kuozhi.v3.util.html5.JsAction;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,6 +19,6 @@ public class JsHiddenTabbarAction extends JsAction {
     @Override
     protected void handleAction(AppCompatActivity activity, String message) {
         // event code for hiding the tab bar
-        EventBus.getDefault().post(new MessageEvent<>(576));
+        EventBus.getDefault().post(new MessageEvent<>(DefaultPageActivity.HIDE_TAB_BAR));
     }
 }

@@ -3,6 +3,7 @@ package com.weldemex.kuozhi.v3.util.html5.action;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.weldemex.kuozhi.clean.bean.MessageEvent;
+import com.weldemex.kuozhi.v3.ui.DefaultPageActivity;
 import com.weldemex.kuozhi.v3.util.html5.JsAction;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,7 +18,7 @@ public class JsShowTabbarAction extends JsAction {
     @Override
     protected void handleAction(AppCompatActivity activity, String message) {
         // event code for showing the tab bar
-        EventBus.getDefault().post(new MessageEvent<>(575));
+        EventBus.getDefault().post(new MessageEvent<>(DefaultPageActivity.SHOW_TAB_BAR));
     }
 
 }
