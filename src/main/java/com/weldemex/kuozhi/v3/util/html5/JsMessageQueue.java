@@ -64,9 +64,9 @@ public class JsMessageQueue {
         handleAction(message, action, mActionMap);
     }
 
-    private void handleAction(String message, String action, Map<String, Class<? extends JsAction>> actionList) {
-        for (String setKey : actionList.keySet()) {
-            if (!setKey.equals(action)) {
+    private void handleAction(String message, String action, Map<String, Class<? extends JsAction>> actionMap) {
+        for (String key : actionMap.keySet()) {
+            if (!key.equals(action)) {
                 continue;
             }
 
@@ -74,7 +74,7 @@ public class JsMessageQueue {
                 // A new instance is created for each dispatch, so each action class needs an
                 // accessible no-argument constructor. If creation fails, the error is only printed
                 // and the previous action stays in mJsAction.
-                mJsAction = actionList.get(setKey).newInstance();
+                mJsAction = actionMap.get(key).newInstance();
                 mJsAction.handleAction(mActivity, message);
             } catch (InstantiationException | IllegalAccessException e) {
                 e.printStackTrace();
