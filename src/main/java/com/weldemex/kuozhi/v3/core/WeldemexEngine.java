@@ -10,7 +10,7 @@ import android.content.Intent;
 public class WeldemexEngine {
 
     public interface PluginRunCallback {
-        void setIntentDate(Intent startIntent);
+        void setIntentData(Intent startIntent);
     }
 
     public void runNormalPlugin(String activityName, Context context, PluginRunCallback callback) {
@@ -19,7 +19,7 @@ public class WeldemexEngine {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (callback != null) {
-            callback.setIntentDate(intent);
+            callback.setIntentData(intent);
         }
         context.startActivity(intent);
     }
