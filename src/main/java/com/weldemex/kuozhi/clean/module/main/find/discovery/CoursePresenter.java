@@ -99,7 +99,7 @@ public class CoursePresenter extends BaseRecycleNewPresenter<CourseContract.View
         }
         if (null == categories || categories.size() == 0) return;
         if (level == 1) {
-            categories.add(0, createCategory(0, -1, level, true));
+            categories.add(0, createCategory(0, CourseFragment.CATEGORY_BOSS_PARENT_ID, level, true));
         } else {
             categories.add(0, createCategory(parent.getId(), parent.getId(), level, false));
         }

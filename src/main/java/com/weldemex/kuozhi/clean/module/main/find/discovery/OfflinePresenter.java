@@ -85,7 +85,7 @@ public class OfflinePresenter extends BaseRecycleNewPresenter<OfflineContract.Vi
             return;
         }
         if (depth == 1) {
-            TrainingCategory category = createCategory(0, -1, depth, true);
+            TrainingCategory category = createCategory(0, CourseFragment.CATEGORY_BOSS_PARENT_ID, depth, true);
             all.add(0,category);
         } else {
             TrainingCategory category = createCategory(parent.getId(), parent.getId(), depth, false);
