@@ -305,18 +305,18 @@ public class ClassroomFragment extends BaseFragment<FragmentCourseBinding, Cours
         }
 
         if (body.getDepth() == 2) {
-            for (TrainingCategory children1 : mPresenter.getAllCategories()) {
-                setCategoryUnselect(children1);
-                if (children1.isNoChildren()) {
+            for (TrainingCategory category : mPresenter.getAllCategories()) {
+                setCategoryUnselect(category);
+                if (category.isNoChildren()) {
                     continue;
                 }
                 boolean isLocked = false;
-                for (TrainingCategory children2 : children1.getChildren()) {
-                    if (body.getId() == children2.getId()) {
-                        children1.setSelected(true);
+                for (TrainingCategory child : category.getChildren()) {
+                    if (body.getId() == child.getId()) {
+                        category.setSelected(true);
                         pushOneRowState(null, mPresenter.getAllCategories());
-                        children2.setSelected(true);
-                        pushOneRowState(children1, children1.getChildren());
+                        child.setSelected(true);
+                        pushOneRowState(category, category.getChildren());
                         isLocked = true;
                         //内循环跳出判断已确定id
                         break;
@@ -324,32 +324,32 @@ public class ClassroomFragment extends BaseFragment<FragmentCourseBinding, Cours
                 }
                 //未找到id时重置该分支的选中状态
                 if (!isLocked) {
-                    setCategoryUnselect(children1);
+                    setCategoryUnselect(category);
                 }
             }
         }
 
         if (body.getDepth() == 3) {
-            for (TrainingCategory children1 : mPresenter.getAllCategories()) {
+            for (TrainingCategory category : mPresenter.getAllCategories()) {
                 // Every top-level branch is cleared first. The outer loop keeps running after a
                 // match, so later branches are cleared but not selected.
-                setCategoryUnselect(children1);
-                if (children1.isNoChildren()) {
+                setCategoryUnselect(category);
+                if (category.isNoChildren()) {
                     continue;
                 }
                 boolean isLocked = false;
-                for (TrainingCategory children2 : children1.getChildren()) {
-                    if (children2.isNoChildren()) {
+                for (TrainingCategory child : category.getChildren()) {
+                    if (child.isNoChildren()) {
                         continue;
                     }
-                    for (TrainingCategory children3 : children2.getChildren()) {
-                        if (body.getId() == children3.getId()) {
-                            children1.setSelected(true);
+                    for (TrainingCategory grandchild : child.getChildren()) {
+                        if (body.getId() == grandchild.getId()) {
+                            category.setSelected(true);
                             pushOneRowState(null, mPresenter.getAllCategories());
-                            children2.setSelected(true);
-                            pushOneRowState(children1, children1.getChildren());
-                            children3.setSelected(true);
-                            pushOneRowState(children2, children2.getChildren());
+                            child.setSelected(true);
+                            pushOneRowState(category, category.getChildren());
+                            grandchild.setSelected(true);
+                            pushOneRowState(child, child.getChildren());
                             isLocked = true;
                             //内循环跳出判断已确定id
                             break;
@@ -376,13 +376,13 @@ public class ClassroomFragment extends BaseFragment<FragmentCourseBinding, Cours
         if (category.isNoChildren()) {
             return;
         }
-        for (TrainingCategory children2 : category.getChildren()) {
-            children2.setSelected(false);
-            if (children2.isNoChildren()) {
+        for (TrainingCategory child : category.getChildren()) {
+            child.setSelected(false);
+            if (child.isNoChildren()) {
                 continue;
             }
-            for (TrainingCategory children3 : children2.getChildren()) {
-                children3.setSelected(false);
+            for (TrainingCategory grandchild : child.getChildren()) {
+                grandchild.setSelected(false);
             }
         }
     }

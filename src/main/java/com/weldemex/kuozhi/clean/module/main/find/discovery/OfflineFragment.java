@@ -285,70 +285,70 @@ public class OfflineFragment extends BaseFragment<FragmentOfflineBinding, Offlin
      */
     private void filterDepth(TrainingCategory category) {
         if (category.getDepth() == 1) {
-            for(TrainingCategory category1: mPresenter.getAllCategories()) {
-                if (category.getId() == category1.getId()) {
-                    setCategoryUnselect(category1);
-                    category1.setSelected(true);
+            for(TrainingCategory top: mPresenter.getAllCategories()) {
+                if (category.getId() == top.getId()) {
+                    setCategoryUnselect(top);
+                    top.setSelected(true);
                     // Depth 1 needs only the top row.
                     pushOneRowState(null, mPresenter.getAllCategories());
                 } else {
-                    setCategoryUnselect(category1);
+                    setCategoryUnselect(top);
                 }
             }
         }
         if (category.getDepth() == 2) {
-            for(TrainingCategory category1: mPresenter.getAllCategories()) {
+            for(TrainingCategory top: mPresenter.getAllCategories()) {
                 // Everything is cleared first, so only the matching path ends up selected.
-                setCategoryUnselect(category1);
-                if (category1.isNoChildren()) {
+                setCategoryUnselect(top);
+                if (top.isNoChildren()) {
                     continue;
                 }
                 boolean status = false;
-                for (TrainingCategory category2: category1.getChildren()) {
-                    if (category.getId() != category2.getId()) {
+                for (TrainingCategory child: top.getChildren()) {
+                    if (category.getId() != child.getId()) {
                         continue;
                     }
                     status = true;
-                    category1.setSelected(true);
+                    top.setSelected(true);
                     pushOneRowState(null, mPresenter.getAllCategories());
 
-                    category2.setSelected(true);
+                    child.setSelected(true);
                     // Pushed top row first, so peek yields the deepest row, the one containing
                     // category.
-                    pushOneRowState(category1, category1.getChildren());
+                    pushOneRowState(top, top.getChildren());
                     break;
                 }
 
                 if (!status) {
-                    setCategoryUnselect(category1);
+                    setCategoryUnselect(top);
                 }
             }
         }
         if (category.getDepth() == 3) {
-            for(TrainingCategory category1: mPresenter.getAllCategories()) {
-                setCategoryUnselect(category1);
-                if (category1.isNoChildren()) {
+            for(TrainingCategory top: mPresenter.getAllCategories()) {
+                setCategoryUnselect(top);
+                if (top.isNoChildren()) {
                     continue;
                 }
                 boolean status = false;
-                for (TrainingCategory category2: category1.getChildren()) {
-                    if (category2.isNoChildren()) {
+                for (TrainingCategory child: top.getChildren()) {
+                    if (child.isNoChildren()) {
                         continue;
                     }
-                    for (TrainingCategory category3 : category2.getChildren()) {
-                        if (category3.getId() != category.getId()) {
+                    for (TrainingCategory grandchild : child.getChildren()) {
+                        if (grandchild.getId() != category.getId()) {
                             continue;
                         }
 
                         status = true;
-                        category1.setSelected(true);
+                        top.setSelected(true);
                         pushOneRowState(null, mPresenter.getAllCategories());
 
-                        category2.setSelected(true);
-                        pushOneRowState(category1, category1.getChildren());
+                        child.setSelected(true);
+                        pushOneRowState(top, top.getChildren());
 
-                        category3.setSelected(true);
-                        pushOneRowState(category2, category2.getChildren());
+                        grandchild.setSelected(true);
+                        pushOneRowState(child, child.getChildren());
 
                         break;
                     }
@@ -374,13 +374,13 @@ public class OfflineFragment extends BaseFragment<FragmentOfflineBinding, Offlin
         if (category.isNoChildren()) {
             return;
         }
-        for (TrainingCategory category2 : category.getChildren()) {
-            category2.setSelected(false);
-            if (category2.isNoChildren()) {
+        for (TrainingCategory child : category.getChildren()) {
+            child.setSelected(false);
+            if (child.isNoChildren()) {
                 continue;
             }
-            for (TrainingCategory category3: category2.getChildren()) {
-                category3.setSelected(false);
+            for (TrainingCategory grandchild: child.getChildren()) {
+                grandchild.setSelected(false);
             }
         }
     }

@@ -92,9 +92,9 @@ public class OfflinePresenter extends BaseRecycleNewPresenter<OfflineContract.Vi
             all.add(0, category);
         }
         // The inserted entry has null children, so the recursion skips it.
-        for (TrainingCategory category1 : all) {
-            if (category1.getChildren() != null && category1.getChildren().size() > 0) {
-                addAllCategory(category1, category1.getChildren(), depth + 1);
+        for (TrainingCategory category : all) {
+            if (category.getChildren() != null && category.getChildren().size() > 0) {
+                addAllCategory(category, category.getChildren(), depth + 1);
             }
         }
     }
