@@ -114,13 +114,13 @@ public class LiveTransitActivity extends BaseActivity<ActivityLiveTransitBinding
     private void setButtonText(CourseTask courseTask) {
         if (TaskTypeEnum.LIVE.toString().equals(courseTask.type)) {
             if ("ungenerated".equals(courseTask.activity.replayStatus)) {
-                long mNowTime = System.currentTimeMillis() / 1000;
+                long nowTime = System.currentTimeMillis() / 1000;
                 // Times are in seconds, matching currentTimeMillis() / 1000. Entry opens 10
                 // minutes (10 * 60 = 600 s) before startTime. With startTime 1000, the live counts
                 // as not started while now < 400. A startTime of 0 skips this check.
-                if (courseTask.startTime != 0 && (courseTask.startTime - 10 * 60) > mNowTime) {
+                if (courseTask.startTime != 0 && (courseTask.startTime - 10 * 60) > nowTime) {
                     getBinding().tvPlay.setText("直播未开始");
-                } else if (courseTask.endTime != 0 && (courseTask.endTime > mNowTime)) {
+                } else if (courseTask.endTime != 0 && (courseTask.endTime > nowTime)) {
                     getBinding().tvPlay.setText("进入直播");
                 } else {
                     getBinding().tvPlay.setText("直播已结束");
@@ -138,41 +138,41 @@ public class LiveTransitActivity extends BaseActivity<ActivityLiveTransitBinding
     /**
      * For a LIVE task whose replayStatus is none of the three handled values, a tap does nothing.
      */
-    private void playVideo(CourseTask mTaskItem) {
-        if (TaskTypeEnum.LIVE.toString().equals(mTaskItem.type)) {
-            if ("ungenerated".equals(mTaskItem.activity.replayStatus)) {
-                long mNowTime = System.currentTimeMillis() / 1000;
-                if (mTaskItem.startTime != 0 && (mTaskItem.startTime - 10 * 60) > mNowTime) {
+    private void playVideo(CourseTask courseTask) {
+        if (TaskTypeEnum.LIVE.toString().equals(courseTask.type)) {
+            if ("ungenerated".equals(courseTask.activity.replayStatus)) {
+                long nowTime = System.currentTimeMillis() / 1000;
+                if (courseTask.startTime != 0 && (courseTask.startTime - 10 * 60) > nowTime) {
                     ToastUtils.showShort("直播未开始");
-                } else if (mTaskItem.endTime != 0 && (mTaskItem.endTime > mNowTime)) {
-                    playLive(mTaskItem);
+                } else if (courseTask.endTime != 0 && (courseTask.endTime > nowTime)) {
+                    playLive(courseTask);
                 } else {
                     ToastUtils.showShort("直播已结束");
                 }
-            } else if ("generated".equals(mTaskItem.activity.replayStatus)) {
-                playLiveReplay(mTaskItem);
-            } else if ("videoGenerated".equals(mTaskItem.activity.replayStatus)) {
-                playCloudVideo(mTaskItem);
+            } else if ("generated".equals(courseTask.activity.replayStatus)) {
+                playLiveReplay(courseTask);
+            } else if ("videoGenerated".equals(courseTask.activity.replayStatus)) {
+                playCloudVideo(courseTask);
             }
         } else {
-            playCloudVideo(mTaskItem);
+            playCloudVideo(courseTask);
         }
     }
 
-    private void playLive(CourseTask mTaskItem) {
+    private void playLive(CourseTask courseTask) {
         HttpUtils.getInstance()
                 .addTokenHeader(WeldemexApp.app.token)
                 .baseOnApi()
                 .createApi(LessonApi.class)
-                .getLiveTicket(mTaskItem.id, "android")
+                .getLiveTicket(courseTask.id, "android")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<JsonObject, Observable<String>>() {
                     @Override
-                    public Observable<String> call(JsonObject object) {
+                    public Observable<String> call(JsonObject ticket) {
                         // Only the ticket's "no" field is carried on. It becomes the liveUser
                         // argument for getLiveTicketInfo.
-                        return Observable.just(object.get("no").getAsString());
+                        return Observable.just(ticket.get("no").getAsString());
                     }
                 })
                 .subscribe(new BaseSubscriber<String>() {
@@ -182,10 +182,10 @@ public class LiveTransitActivity extends BaseActivity<ActivityLiveTransitBinding
                     // drops incomplete responses, and takeUntil ends the loop after the first
                     // complete one, so onNext runs once.
                     @Override
-                    public void onNext(String s) {
+                    public void onNext(String ticketNo) {
                         // Poll the ticket info until it carries the user and room data, or until
                         // the screen is destroyed
-                        mTicketInfoSubscription = getLiveTicketInfo(mTaskItem, s)
+                        mTicketInfoSubscription = getLiveTicketInfo(courseTask, ticketNo)
                                 .repeatWhen(observable -> observable.delay(500, TimeUnit.MILLISECONDS))
                                 .takeUntil(jsonObject -> jsonObject != null && jsonObject.get("user") != null && (jsonObject.get("extra") != null || jsonObject.get("roomUrl") != null))
                                 .filter(jsonObject -> jsonObject != null && jsonObject.get("user") != null && (jsonObject.get("extra") != null || jsonObject.get("roomUrl") != null))
@@ -202,19 +202,19 @@ public class LiveTransitActivity extends BaseActivity<ActivityLiveTransitBinding
                                         // replayState tells LiveTaskLauncher whether this ticket
                                         // is for a live session (false) or a replay (true).
                                         jsonObject.addProperty("replayState", false);
-                                        launchLiveTask(jsonObject, mTaskItem);
+                                        launchLiveTask(jsonObject, courseTask);
                                     }
                                 });
                     }
                 });
     }
 
-    private void playLiveReplay(CourseTask mTaskItem) {
+    private void playLiveReplay(CourseTask courseTask) {
         HttpUtils.getInstance()
                 .addTokenHeader(WeldemexApp.app.token)
                 .baseOnApi()
                 .createApi(LessonApi.class)
-                .getLiveReplay(mTaskItem.id, "android")
+                .getLiveReplay(courseTask.id, "android")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<JsonObject>() {
@@ -233,7 +233,7 @@ public class LiveTransitActivity extends BaseActivity<ActivityLiveTransitBinding
                         // This marks the ticket as a replay for LiveTaskLauncher. playLive sets it
                         // to false.
                         result.addProperty("replayState", true);
-                        launchLiveTask(result, mTaskItem);
+                        launchLiveTask(result, courseTask);
                     }
 
                     @Override
@@ -252,11 +252,11 @@ public class LiveTransitActivity extends BaseActivity<ActivityLiveTransitBinding
                 .launch();
     }
 
-    private void playCloudVideo(CourseTask mTaskItem) {
+    private void playCloudVideo(CourseTask courseTask) {
         HttpUtils.getInstance().baseOnApi()
                 .addTokenHeader(WeldemexApp.app.token)
                 .createApi(LessonApi.class)
-                .getLesson(mTaskItem.id)
+                .getLesson(courseTask.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<LessonItem>(true) {
