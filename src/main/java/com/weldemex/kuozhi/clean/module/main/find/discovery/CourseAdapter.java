@@ -24,8 +24,8 @@ public class CourseAdapter extends BaseQuickAdapter<TrainingData, BaseViewHolder
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, TrainingData item) {
-        RoundedImageView riv_cover = helper.getView(R.id.riv_cover);
-        GlideApp.with(getContext()).load(item.getPicture()).apply(Constants.IMAGE_COURSE_OPTION).into(riv_cover);
+        RoundedImageView ivCover = helper.getView(R.id.riv_cover);
+        GlideApp.with(getContext()).load(item.getPicture()).apply(Constants.IMAGE_COURSE_OPTION).into(ivCover);
 
         helper.setText(R.id.tv_title, item.getTitle());
         // Student count, score, lesson count and duration are shown as raw values with a fixed

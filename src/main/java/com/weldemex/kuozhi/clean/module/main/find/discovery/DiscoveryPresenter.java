@@ -41,9 +41,9 @@ public class DiscoveryPresenter extends BaseRecyclePresenter implements Discover
         // "[" replaces "[" and the list is unchanged. If reading the list fails, the call fails.
         Observable.zip(mSiteService.getSchoolBannerData(),
                 mSiteService.getDiscoverData(ApiTokenUtil.getToken()), (slideShowRes, discoverResponseBody) -> {
-                    String tempData = "";
+                    String discoverData = "";
                     try {
-                        tempData = discoverResponseBody.string();
+                        discoverData = discoverResponseBody.string();
                     } catch (Exception e) {
                         throw Exceptions.propagate(e);
                     }
@@ -57,8 +57,8 @@ public class DiscoveryPresenter extends BaseRecyclePresenter implements Discover
                     }
                     // replaceFirst takes a regex, so the bracket must be escaped. Only the first
                     // "[", the one opening the array, is replaced.
-                    tempData = tempData.replaceFirst("\\[", slideShowData);
-                    return tempData;
+                    discoverData = discoverData.replaceFirst("\\[", slideShowData);
+                    return discoverData;
                 }).flatMap(response -> {
                     List<DiscoverItemRes> discoverProtocolList = parseDiscoveryData(response);
                     // The save comes after parsing, so a parse exception skips it. The cache holds

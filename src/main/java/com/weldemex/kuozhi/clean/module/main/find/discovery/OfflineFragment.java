@@ -182,14 +182,14 @@ public class OfflineFragment extends BaseFragment<FragmentOfflineBinding, Offlin
         });
 
         mOfflineAdapter.setOnItemClickListener((adapter, view, position) -> {
-            OfflineClassInfo vo = mOfflineAdapter.getItem(position);
+            OfflineClassInfo offlineClass = mOfflineAdapter.getItem(position);
             if (StringUtils.equals(getFragmentType(), "projectPlan")) {
-                RouterHelper.getInstance().toProjectPlanEnrollDetailActivity(vo.getId());
+                RouterHelper.getInstance().toProjectPlanEnrollDetailActivity(offlineClass.getId());
             } else if (StringUtils.equals(getFragmentType(), "offlineActivity")) {
-                RouterHelper.getInstance().toOfflineActivityDetailActivity(vo.getId());
+                RouterHelper.getInstance().toOfflineActivityDetailActivity(offlineClass.getId());
             } else {
                 // The default branch opens by template id, not by item id.
-                RouterHelper.getInstance().toOfflineCoursePage(vo.getTemplateId());
+                RouterHelper.getInstance().toOfflineCoursePage(offlineClass.getTemplateId());
             }
         });
     }
