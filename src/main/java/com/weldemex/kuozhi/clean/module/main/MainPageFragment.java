@@ -135,8 +135,8 @@ public class MainPageFragment extends BaseFragment<FragmentWebviewPageBinding, B
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 getBinding().indicator.complete();
             }
 
