@@ -52,20 +52,20 @@ public class CategorySelectView extends FrameLayout {
         // The adapters are created only here, so setData and click handling need this view to come
         // from layout XML. Call setItemSelectListener before any click, because the handlers call
         // the listener without a null check.
-        iniView();
+        initView();
     }
 
     private void init(Context context) {
         mBinding = ViewCategoryListBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
-    private void iniView() {
-        intRvOne();
-        intRvTwo();
-        intRvThree();
+    private void initView() {
+        initRvOne();
+        initRvTwo();
+        initRvThree();
     }
 
-    private void intRvOne() {
+    private void initRvOne() {
         mBinding.rvOne.setLayoutManager(new LinearLayoutManager(mContext));
         mOneCategoryAdapter = new OneCategoryAdapter(mContext);
         mBinding.rvOne.setAdapter(mOneCategoryAdapter);
@@ -89,7 +89,7 @@ public class CategorySelectView extends FrameLayout {
         });
     }
 
-    private void intRvTwo() {
+    private void initRvTwo() {
         mBinding.rvTwo.setLayoutManager(new LinearLayoutManager(mContext));
         mTwoCategoryAdapter = new TwoCategoryAdapter(mContext);
         mBinding.rvTwo.setAdapter(mTwoCategoryAdapter);
@@ -109,7 +109,7 @@ public class CategorySelectView extends FrameLayout {
         });
     }
 
-    private void intRvThree() {
+    private void initRvThree() {
         mBinding.rvThree.setLayoutManager(new LinearLayoutManager(mContext));
         mThreeCategoryAdapter = new ThreeCategoryAdapter(mContext);
         mBinding.rvThree.setAdapter(mThreeCategoryAdapter);

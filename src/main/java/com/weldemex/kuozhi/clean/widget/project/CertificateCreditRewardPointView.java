@@ -110,7 +110,7 @@ public class CertificateCreditRewardPointView extends LinearLayout{
         }
 
         if (Type.classroom == mType) {
-            setclassrommCreditView(credit);
+            setClassroomCreditView(credit);
         }
 
         if (Type.course == mType) {
@@ -160,7 +160,7 @@ public class CertificateCreditRewardPointView extends LinearLayout{
         mBinding.tvCompleteStandard.setText(classroomStandard);
     }
 
-    private void setclassrommCreditView(Credit credit) {
+    private void setClassroomCreditView(Credit credit) {
         mBinding.tvCompleteStandard.setVisibility(VISIBLE);
         mBinding.tvCreditNum.setText(String.format("完成该专题学习可获得%s学分", credit.getNum()));
         StringBuilder classroomStandard = new StringBuilder();

@@ -25,6 +25,6 @@ public interface DiscoveryContract {
 
         void getDiscoveryData();
 
-        void getDiscoveryDataFormCache();
+        void getDiscoveryDataFromCache();
     }
 }

@@ -36,7 +36,7 @@ public class DiscoveryFragment extends BaseFragment<FragmentDiscoverLayoutBindin
         // request then replaces it. dismissLoadingDialog stops the spinner when that request
         // finishes.
         getBinding().easyRecyclerView.setRefreshing(true);
-        mPresenter.getDiscoveryDataFormCache();
+        mPresenter.getDiscoveryDataFromCache();
         mPresenter.getDiscoveryData();
     }
 

@@ -63,7 +63,7 @@ public class DiscoveryPresenter extends BaseRecyclePresenter implements Discover
                     List<DiscoverItemRes> discoverProtocolList = parseDiscoveryData(response);
                     // The save comes after parsing, so a parse exception skips it. The cache holds
                     // the merged string with the banner, which is the same format
-                    // getDiscoveryDataFormCache parses.
+                    // getDiscoveryDataFromCache parses.
                     mSiteService.saveDiscoverDataToCache(response);
                     return Observable.just(discoverProtocolList);
                 })
@@ -88,7 +88,7 @@ public class DiscoveryPresenter extends BaseRecyclePresenter implements Discover
     }
 
     @Override
-    public void getDiscoveryDataFormCache() {
+    public void getDiscoveryDataFromCache() {
         // An empty cache shows nothing. The network response fills the list later.
         String discoveryCache = mSiteService.getDiscoverDataToCache();
         if (TextUtils.isEmpty(discoveryCache)) {

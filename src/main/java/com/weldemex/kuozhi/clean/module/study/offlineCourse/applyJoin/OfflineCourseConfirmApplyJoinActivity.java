@@ -129,64 +129,64 @@ public class OfflineCourseConfirmApplyJoinActivity extends ActionBarBaseActivity
      */
     private void setBtnStatusByApplyStatus(OfflineCourseClass data, Button btnJoin) {
         btnJoin.setOnClickListener(null);
-        disableApplyButtom(btnJoin);
+        disableApplyButton(btnJoin);
         if (StringUtils.equals(data.getApplyStatus(), "success") || StringUtils.equals(data.getApplyStatus(), "join")) {
             btnJoin.setText("报名成功");
             // "success" and "join" get the enabled colour but no click handler, because
-            // enableApplyButtom clears it.
-            enableApplyButtom(btnJoin);
+            // enableApplyButton clears it.
+            enableApplyButton(btnJoin);
         }
         if (StringUtils.equals(data.getApplyStatus(), "submitted")) {
             btnJoin.setText("审核中");
-            disableApplyButtom(btnJoin);
+            disableApplyButton(btnJoin);
         }
         if (StringUtils.equals(data.getApplyStatus(), "enrollAble") || StringUtils.equals(data.getApplyStatus(), "reset")) {
             btnJoin.setText("确认报名");
-            enableApplyButtom(btnJoin);
-            // Must come after enableApplyButtom, which removes any listener. This is the only
+            enableApplyButton(btnJoin);
+            // Must come after enableApplyButton, which removes any listener. This is the only
             // state that can trigger a join.
             btnJoin.setOnClickListener(v -> join(mCourseClassId));
         }
         if (StringUtils.equals(data.getApplyStatus(), "enrollUnable")) {
             btnJoin.setText("名额已满");
-            disableApplyButtom(btnJoin);
+            disableApplyButton(btnJoin);
         }
         if (StringUtils.equals(data.getApplyStatus(), "enrollmentEnd")) {
             btnJoin.setText("报名结束");
-            disableApplyButtom(btnJoin);
+            disableApplyButton(btnJoin);
         }
         if (StringUtils.equals(data.getApplyStatus(), "enrollmentUnStart")) {
             btnJoin.setText("暂未开始");
-            disableApplyButtom(btnJoin);
+            disableApplyButton(btnJoin);
         }
         if (StringUtils.equals(data.getApplyStatus(), "enrollmentUnOpen")) {
             btnJoin.setText("未开启报名");
-            disableApplyButtom(btnJoin);
+            disableApplyButton(btnJoin);
         }
         if (StringUtils.equals(data.getApplyStatus(), "rejected")) {
             btnJoin.setText("审核未通过");
-            disableApplyButtom(btnJoin);
+            disableApplyButton(btnJoin);
         }
         if (StringUtils.equals(data.getApplyStatus(), "enrollInWeb")) {
             btnJoin.setText("要在web端报名");
-            disableApplyButtom(btnJoin);
+            disableApplyButton(btnJoin);
 
         }
         if (StringUtils.equals(data.getApplyStatus(), "notAvailableForYou")) {
             btnJoin.setText("暂未对您开放");
-            disableApplyButtom(btnJoin);
+            disableApplyButton(btnJoin);
         }
     }
 
     /**
      * Both helpers clear the click listener, so callers attach one afterwards.
      */
-    private void disableApplyButtom(Button btn) {
+    private void disableApplyButton(Button btn) {
         btn.setOnClickListener(null);
         btn.setBackgroundColor(mContext.getResources().getColor(R.color.disabled3_hint_color));
     }
 
-    private void enableApplyButtom(Button btn) {
+    private void enableApplyButton(Button btn) {
         btn.setOnClickListener(null);
         btn.setBackgroundColor(mContext.getResources().getColor(ThemeUtil.getThemeColorId(mContext, R.attr.colorPrimary, R.color.primary_color)));
     }

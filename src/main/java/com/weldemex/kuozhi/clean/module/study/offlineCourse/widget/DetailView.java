@@ -45,16 +45,16 @@ public class DetailView extends FrameLayout {
         mRecyclerView = findViewById(R.id.recyclerView);
     }
 
-    public void setTabView(TabLayout tabLayout, HashMap<Extensions, String> tabTiteMap) {
+    public void setTabView(TabLayout tabLayout, HashMap<Extensions, String> tabTitleMap) {
         // Only the first call takes effect. Later calls return at once, so a different tab map
         // passed afterwards is never applied.
         if (mAnchorTabRecyclerView != null) return;
         mAnchorTabRecyclerView = new AnchorTabRecyclerView(mContext);
         // The adapter must exist before buildConfigure, which takes it together with the tab
         // titles.
-        mAdapter = new DetailViewPagerAdapter(mContext, tabTiteMap, mAnchorTabRecyclerView.getLastHeight());
+        mAdapter = new DetailViewPagerAdapter(mContext, tabTitleMap, mAnchorTabRecyclerView.getLastHeight());
 
-        mAnchorTabRecyclerView.buildConfigure(getTabTiles(tabTiteMap), tabLayout, mRecyclerView, mAdapter);
+        mAnchorTabRecyclerView.buildConfigure(getTabTitles(tabTitleMap), tabLayout, mRecyclerView, mAdapter);
     }
 
     public void setData(OfflineCourse offlineCourse) {
@@ -65,8 +65,8 @@ public class DetailView extends FrameLayout {
         }
     }
 
-    private List<String> getTabTiles(HashMap<Extensions, String> tabTiteMap) {
+    private List<String> getTabTitles(HashMap<Extensions, String> tabTitleMap) {
         // Titles follow HashMap iteration order, not the order entries were put in.
-        return new ArrayList<>(tabTiteMap.values());
+        return new ArrayList<>(tabTitleMap.values());
     }
 }
