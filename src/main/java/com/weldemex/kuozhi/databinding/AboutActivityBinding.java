@@ -147,85 +147,85 @@ public final class AboutActivityBinding implements ViewBinding {
         // view is reported even if several are absent.
         missingId: {
             id = R.id.eiv_right_arrow;
-            ESIconView eivRightArrow = (ESIconView) rootView.findViewById(id);
+            ESIconView eivRightArrow = rootView.findViewById(id);
             if (eivRightArrow == null) {
                 break missingId;
             }
 
             id = R.id.eiv_right_arrow1;
-            ESIconView eivRightArrow1 = (ESIconView) rootView.findViewById(id);
+            ESIconView eivRightArrow1 = rootView.findViewById(id);
             if (eivRightArrow1 == null) {
                 break missingId;
             }
 
             id = R.id.eiv_right_arrow3;
-            ESIconView eivRightArrow3 = (ESIconView) rootView.findViewById(id);
+            ESIconView eivRightArrow3 = rootView.findViewById(id);
             if (eivRightArrow3 == null) {
                 break missingId;
             }
 
             id = R.id.eiv_right_arrow5;
-            ESIconView eivRightArrow5 = (ESIconView) rootView.findViewById(id);
+            ESIconView eivRightArrow5 = rootView.findViewById(id);
             if (eivRightArrow5 == null) {
                 break missingId;
             }
 
             id = R.id.first;
-            TextView first = (TextView) rootView.findViewById(id);
+            TextView first = rootView.findViewById(id);
             if (first == null) {
                 break missingId;
             }
 
             id = R.id.linear_agreement;
-            RelativeLayout linearAgreement = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout linearAgreement = rootView.findViewById(id);
             if (linearAgreement == null) {
                 break missingId;
             }
 
             id = R.id.linear_check_update;
-            RelativeLayout linearCheckUpdate = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout linearCheckUpdate = rootView.findViewById(id);
             if (linearCheckUpdate == null) {
                 break missingId;
             }
 
             id = R.id.linear_privacy_policy;
-            RelativeLayout linearPrivacyPolicy = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout linearPrivacyPolicy = rootView.findViewById(id);
             if (linearPrivacyPolicy == null) {
                 break missingId;
             }
 
             id = R.id.rl_about_school;
-            RelativeLayout rlAboutSchool = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout rlAboutSchool = rootView.findViewById(id);
             if (rlAboutSchool == null) {
                 break missingId;
             }
 
             id = R.id.second;
-            TextView second = (TextView) rootView.findViewById(id);
+            TextView second = rootView.findViewById(id);
             if (second == null) {
                 break missingId;
             }
 
             id = R.id.tv_about_school;
-            TextView tvAboutSchool = (TextView) rootView.findViewById(id);
+            TextView tvAboutSchool = rootView.findViewById(id);
             if (tvAboutSchool == null) {
                 break missingId;
             }
 
             id = R.id.tv_agreement;
-            EduUpdateView tvAgreement = (EduUpdateView) rootView.findViewById(id);
+            EduUpdateView tvAgreement = rootView.findViewById(id);
             if (tvAgreement == null) {
                 break missingId;
             }
 
             id = R.id.tv_check_update;
-            EduUpdateView tvCheckUpdate = (EduUpdateView) rootView.findViewById(id);
+            EduUpdateView tvCheckUpdate = rootView.findViewById(id);
             if (tvCheckUpdate == null) {
                 break missingId;
             }
 
             id = R.id.tv_privacy_policy;
-            EduUpdateView tvPrivacyPolicy = (EduUpdateView) rootView.findViewById(id);
+            EduUpdateView tvPrivacyPolicy = rootView.findViewById(id);
             if (tvPrivacyPolicy == null) {
                 break missingId;
             }

@@ -149,73 +149,73 @@ public final class ActivityAudioDocumentBinding implements ViewBinding {
         // this order is the one reported.
         missingId: {
             id = R.id.iv_audio_switch;
-            ImageView ivAudioSwitch = (ImageView) rootView.findViewById(id);
+            ImageView ivAudioSwitch = rootView.findViewById(id);
             if (ivAudioSwitch == null) {
                 break missingId;
             }
 
             id = R.id.iv_invisible_play;
-            ImageView ivInvisiblePlay = (ImageView) rootView.findViewById(id);
+            ImageView ivInvisiblePlay = rootView.findViewById(id);
             if (ivInvisiblePlay == null) {
                 break missingId;
             }
 
             id = R.id.iv_no_audio_doc;
-            ImageView ivNoAudioDoc = (ImageView) rootView.findViewById(id);
+            ImageView ivNoAudioDoc = rootView.findViewById(id);
             if (ivNoAudioDoc == null) {
                 break missingId;
             }
 
             id = R.id.iv_play;
-            ImageView ivPlay = (ImageView) rootView.findViewById(id);
+            ImageView ivPlay = rootView.findViewById(id);
             if (ivPlay == null) {
                 break missingId;
             }
 
             id = R.id.iv_play_back;
-            ImageView ivPlayBack = (ImageView) rootView.findViewById(id);
+            ImageView ivPlayBack = rootView.findViewById(id);
             if (ivPlayBack == null) {
                 break missingId;
             }
 
             id = R.id.iv_play_forward;
-            ImageView ivPlayForward = (ImageView) rootView.findViewById(id);
+            ImageView ivPlayForward = rootView.findViewById(id);
             if (ivPlayForward == null) {
                 break missingId;
             }
 
             id = R.id.iv_play_mode;
-            ImageView ivPlayMode = (ImageView) rootView.findViewById(id);
+            ImageView ivPlayMode = rootView.findViewById(id);
             if (ivPlayMode == null) {
                 break missingId;
             }
 
             id = R.id.rl_audio_controller_panel;
-            RelativeLayout rlAudioControllerPanel = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout rlAudioControllerPanel = rootView.findViewById(id);
             if (rlAudioControllerPanel == null) {
                 break missingId;
             }
 
             id = R.id.rl_audio_panel;
-            RelativeLayout rlAudioPanel = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout rlAudioPanel = rootView.findViewById(id);
             if (rlAudioPanel == null) {
                 break missingId;
             }
 
             id = R.id.rl_no_audio_doc;
-            RelativeLayout rlNoAudioDoc = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout rlNoAudioDoc = rootView.findViewById(id);
             if (rlNoAudioDoc == null) {
                 break missingId;
             }
 
             id = R.id.sb_controller_progress;
-            SeekBar sbControllerProgress = (SeekBar) rootView.findViewById(id);
+            SeekBar sbControllerProgress = rootView.findViewById(id);
             if (sbControllerProgress == null) {
                 break missingId;
             }
 
             id = R.id.sv_audio_document;
-            ScrollView svAudioDocument = (ScrollView) rootView.findViewById(id);
+            ScrollView svAudioDocument = rootView.findViewById(id);
             if (svAudioDocument == null) {
                 break missingId;
             }
@@ -223,31 +223,31 @@ public final class ActivityAudioDocumentBinding implements ViewBinding {
             // The cast targets the androidx Toolbar, so a platform android.widget.Toolbar under
             // this id fails with ClassCastException.
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+            Toolbar toolbar = rootView.findViewById(id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tv_audio_document;
-            TextView tvAudioDocument = (TextView) rootView.findViewById(id);
+            TextView tvAudioDocument = rootView.findViewById(id);
             if (tvAudioDocument == null) {
                 break missingId;
             }
 
             id = R.id.tv_end_time;
-            TextView tvEndTime = (TextView) rootView.findViewById(id);
+            TextView tvEndTime = rootView.findViewById(id);
             if (tvEndTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_speed;
-            TextView tvSpeed = (TextView) rootView.findViewById(id);
+            TextView tvSpeed = rootView.findViewById(id);
             if (tvSpeed == null) {
                 break missingId;
             }
 
             id = R.id.tv_start_time;
-            TextView tvStartTime = (TextView) rootView.findViewById(id);
+            TextView tvStartTime = rootView.findViewById(id);
             if (tvStartTime == null) {
                 break missingId;
             }

@@ -136,25 +136,25 @@ public final class ActivityDefaultBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.fragment_container;
-            FrameLayout fragmentContainer = (FrameLayout) rootView.findViewById(id);
+            FrameLayout fragmentContainer = rootView.findViewById(id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
             id = R.id.ib_study_archives;
-            ImageButton ibStudyArchives = (ImageButton) rootView.findViewById(id);
+            ImageButton ibStudyArchives = rootView.findViewById(id);
             if (ibStudyArchives == null) {
                 break missingId;
             }
 
             id = R.id.ib_study_scan;
-            ImageButton ibStudyScan = (ImageButton) rootView.findViewById(id);
+            ImageButton ibStudyScan = rootView.findViewById(id);
             if (ibStudyScan == null) {
                 break missingId;
             }
 
             id = R.id.ib_study_scan1;
-            AppCompatImageView ibStudyScan1 = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView ibStudyScan1 = rootView.findViewById(id);
             if (ibStudyScan1 == null) {
                 break missingId;
             }
@@ -169,19 +169,19 @@ public final class ActivityDefaultBinding implements ViewBinding {
             DefaultNavSettingBinding binding_includeNavSetting = DefaultNavSettingBinding.bind(includeNavSetting);
 
             id = R.id.iv_loading;
-            AppCompatImageView ivLoading = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView ivLoading = rootView.findViewById(id);
             if (ivLoading == null) {
                 break missingId;
             }
 
             id = R.id.iv_news;
-            AppCompatImageView ivNews = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView ivNews = rootView.findViewById(id);
             if (ivNews == null) {
                 break missingId;
             }
 
             id = R.id.llSearch;
-            RelativeLayout llSearch = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout llSearch = rootView.findViewById(id);
             if (llSearch == null) {
                 break missingId;
             }
@@ -189,7 +189,7 @@ public final class ActivityDefaultBinding implements ViewBinding {
             // This id differs from llSearch above and binds a LinearLayout, which is held in
             // llSearch1.
             id = R.id.ll_search;
-            LinearLayout llSearch1 = (LinearLayout) rootView.findViewById(id);
+            LinearLayout llSearch1 = rootView.findViewById(id);
             if (llSearch1 == null) {
                 break missingId;
             }
@@ -199,31 +199,31 @@ public final class ActivityDefaultBinding implements ViewBinding {
             RelativeLayout rlRoot = (RelativeLayout) rootView;
 
             id = R.id.rl_top_nav;
-            RelativeLayout rlTopNav = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout rlTopNav = rootView.findViewById(id);
             if (rlTopNav == null) {
                 break missingId;
             }
 
             id = R.id.tb_action_bar;
-            Toolbar tbActionBar = (Toolbar) rootView.findViewById(id);
+            Toolbar tbActionBar = rootView.findViewById(id);
             if (tbActionBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_my_assignments;
-            TextView tvMyAssignments = (TextView) rootView.findViewById(id);
+            TextView tvMyAssignments = rootView.findViewById(id);
             if (tvMyAssignments == null) {
                 break missingId;
             }
 
             id = R.id.tv_my_course_set;
-            TextView tvMyCourseSet = (TextView) rootView.findViewById(id);
+            TextView tvMyCourseSet = rootView.findViewById(id);
             if (tvMyCourseSet == null) {
                 break missingId;
             }
 
             id = R.id.tv_my_post_course;
-            TextView tvMyPostCourse = (TextView) rootView.findViewById(id);
+            TextView tvMyPostCourse = rootView.findViewById(id);
             if (tvMyPostCourse == null) {
                 break missingId;
             }

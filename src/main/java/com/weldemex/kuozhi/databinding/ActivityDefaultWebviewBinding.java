@@ -53,7 +53,7 @@ public final class ActivityDefaultWebviewBinding implements ViewBinding {
         // With a single view there is no labeled block. A missing WebView throws
         // NullPointerException naming its resource right here.
         int id = R.id.webView;
-        WebView webView = (WebView) rootView.findViewById(id);
+        WebView webView = rootView.findViewById(id);
         if (webView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }

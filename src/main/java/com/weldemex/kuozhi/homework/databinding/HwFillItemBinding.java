@@ -70,19 +70,19 @@ public final class HwFillItemBinding implements ViewBinding {
     // exception message reports it.
     missingId: {
       id = R.id.homework_question_stem;
-      TextView homeworkQuestionStem = (TextView) rootView.findViewById(id);
+      TextView homeworkQuestionStem = rootView.findViewById(id);
       if (homeworkQuestionStem == null) {
         break missingId;
       }
 
       id = R.id.hw_question_fill_layout;
-      LinearLayout hwQuestionFillLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout hwQuestionFillLayout = rootView.findViewById(id);
       if (hwQuestionFillLayout == null) {
         break missingId;
       }
 
       id = R.id.hw_quetion_analysis;
-      ViewStub hwQuetionAnalysis = (ViewStub) rootView.findViewById(id);
+      ViewStub hwQuetionAnalysis = rootView.findViewById(id);
       if (hwQuetionAnalysis == null) {
         break missingId;
       }

@@ -70,19 +70,19 @@ public final class HwSinglechoiceItemBinding implements ViewBinding {
     // holds the first missing view.
     missingId: {
       id = R.id.homework_question_stem;
-      TextView homeworkQuestionStem = (TextView) rootView.findViewById(id);
+      TextView homeworkQuestionStem = rootView.findViewById(id);
       if (homeworkQuestionStem == null) {
         break missingId;
       }
 
       id = R.id.hw_quetion_analysis;
-      ViewStub hwQuetionAnalysis = (ViewStub) rootView.findViewById(id);
+      ViewStub hwQuetionAnalysis = rootView.findViewById(id);
       if (hwQuetionAnalysis == null) {
         break missingId;
       }
 
       id = R.id.hw_quetion_choice_group;
-      ESRadioGroup hwQuetionChoiceGroup = (ESRadioGroup) rootView.findViewById(id);
+      ESRadioGroup hwQuetionChoiceGroup = rootView.findViewById(id);
       if (hwQuetionChoiceGroup == null) {
         break missingId;
       }

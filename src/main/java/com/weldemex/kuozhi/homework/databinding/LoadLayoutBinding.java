@@ -63,7 +63,7 @@ public final class LoadLayoutBinding implements ViewBinding {
       FrameLayout loadLayout = (FrameLayout) rootView;
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) rootView.findViewById(id);
+      ProgressBar progress = rootView.findViewById(id);
       if (progress == null) {
         break missingId;
       }
