@@ -58,7 +58,7 @@ public class ExamCenterFragment extends BaseFragment<FragmentWebviewPageBinding,
 
     private String mUrl;
     private String mTitle;
-    private boolean isFirstLoading;
+    private boolean isLoginSwapped;
 
     /**
      * Extra headers for loads sent to the app host. WEB_VIEW_ACCESS carries the API token and is
@@ -121,11 +121,11 @@ public class ExamCenterFragment extends BaseFragment<FragmentWebviewPageBinding,
                 String url = request.getUrl().toString();
                 LogUtils.dTag(TAG, "url: " + url);
                 // Only the first URL containing "login" anywhere, path or query, is swapped for
-                // mUrl. After that, isFirstLoading stays true and later login URLs take the host
+                // mUrl. After that, isLoginSwapped stays true and later login URLs take the host
                 // check below.
-                if (!isFirstLoading && url.contains("login")) {
+                if (!isLoginSwapped && url.contains("login")) {
                     view.loadUrl(mUrl, mHeaders);
-                    isFirstLoading = true;
+                    isLoginSwapped = true;
                 } else if (isAppHostUrl(url)) {
                     view.loadUrl(url, mHeaders);
                 } else {

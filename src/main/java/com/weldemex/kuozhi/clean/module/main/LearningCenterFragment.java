@@ -58,7 +58,7 @@ public class LearningCenterFragment extends BaseFragment<FragmentWebviewPageBind
 
     private String mUrl;
     private String mTitle;
-    private boolean isFirstLoading;
+    private boolean isLoginSwapped;
 
     /**
      * Extra headers for loads sent to the app host. WEB_VIEW_ACCESS carries the API token and is
@@ -121,11 +121,11 @@ public class LearningCenterFragment extends BaseFragment<FragmentWebviewPageBind
                 String url = request.getUrl().toString();
                 LogUtils.dTag(TAG, "url: " + url);
                 // Only the first URL containing "login" anywhere, path or query, is replaced by
-                // mUrl. Once isFirstLoading is true, later login URLs fall through to the host
+                // mUrl. Once isLoginSwapped is true, later login URLs fall through to the host
                 // check.
-                if (!isFirstLoading && url.contains("login")) {
+                if (!isLoginSwapped && url.contains("login")) {
                     view.loadUrl(mUrl, mHeaders);
-                    isFirstLoading = true;
+                    isLoginSwapped = true;
                 } else if (isAppHostUrl(url)) {
                     view.loadUrl(url, mHeaders);
                 } else {

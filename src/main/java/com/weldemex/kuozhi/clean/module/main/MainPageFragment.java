@@ -65,7 +65,7 @@ public class MainPageFragment extends BaseFragment<FragmentWebviewPageBinding, B
     /**
      * Stays false until the first login URL has been swapped for mUrl, so that swap happens once.
      */
-    private boolean isFirstLoading;
+    private boolean isLoginSwapped;
     private Handler mHandler = new Handler();
 
     @Override
@@ -118,10 +118,10 @@ public class MainPageFragment extends BaseFragment<FragmentWebviewPageBinding, B
                 String url = request.getUrl().toString();
                 LogUtils.dTag(TAG, "url: " + url);
                 // The first login redirect is replaced by the page passed in the arguments
-                if (!isFirstLoading && url.contains("login")) {
+                if (!isLoginSwapped && url.contains("login")) {
                     loadWithHeaders(view, mUrl);
                     // Any later login URL loads as requested instead of going back to mUrl.
-                    isFirstLoading = true;
+                    isLoginSwapped = true;
                 } else {
                     loadWithHeaders(view, url);
                 }
