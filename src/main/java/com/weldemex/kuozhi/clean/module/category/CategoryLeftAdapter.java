@@ -44,7 +44,6 @@ public class CategoryLeftAdapter extends BaseQuickAdapter<TrainingCategory, Base
      */
     public void setPosition(int position) {
         int oldPosition = 0;
-        int mCurrentSelectId = this.mCurrentSelectId;
         for (int i = 0; i < getData().size(); i++) {
             if (getData().get(i).getId() == mCurrentSelectId) {
                 oldPosition = i;
