@@ -100,9 +100,9 @@ public class OfflineCourseConfirmApplyJoinActivity extends ActionBarBaseActivity
      * The argument is the class id passed by launch. On success the detail page is told to reload
      * and the activity finishes.
      */
-    private void join(int mCourseId) {
+    private void join(int courseClassId) {
         new OfflineCourseServiceImpl()
-                .joinOfflineCourseClass(mCourseId)
+                .joinOfflineCourseClass(courseClassId)
                 .subscribe(new BaseSubscriber<Success>() {
                     @Override
                     public void onNext(Success success) {
