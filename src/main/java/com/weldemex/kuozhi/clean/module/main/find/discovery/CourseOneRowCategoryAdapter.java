@@ -56,14 +56,14 @@ public class CourseOneRowCategoryAdapter extends BaseQuickAdapter<TrainingCatego
 
     @Override
     protected void convert(BaseViewHolder helper, TrainingCategory item) {
-        TextView mTvName = helper.getView(R.id.tv_category_name);
-        mTvName.setText(item.getName());
+        TextView tvName = helper.getView(R.id.tv_category_name);
+        tvName.setText(item.getName());
         if (item.isSelected()) {
-            mTvName.setBackgroundResource(R.drawable.bg_right_category_item_selected);
-            mTvName.setTextColor(ColorUtils.getColor(R.color.color_55B179));
+            tvName.setBackgroundResource(R.drawable.bg_right_category_item_selected);
+            tvName.setTextColor(ColorUtils.getColor(R.color.color_55B179));
         } else {
-            mTvName.setBackgroundResource(R.drawable.bg_right_category_item_normal);
-            mTvName.setTextColor(ColorUtils.getColor(R.color.color_666666));
+            tvName.setBackgroundResource(R.drawable.bg_right_category_item_normal);
+            tvName.setTextColor(ColorUtils.getColor(R.color.color_666666));
         }
     }
 

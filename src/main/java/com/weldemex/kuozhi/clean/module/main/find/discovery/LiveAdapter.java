@@ -42,11 +42,11 @@ public class LiveAdapter extends BaseQuickAdapter<TrainingLive, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, TrainingLive live) {
         baseViewHolder.setText(R.id.tv_live_title, live.getTitle());
-        RoundedImageView mIvAvatar = baseViewHolder.getView(R.id.iv_avatar);
+        RoundedImageView ivAvatar = baseViewHolder.getView(R.id.iv_avatar);
         GlideApp.with(getContext())
                 .load(live.getTeacher().getMediumAvatar())
                 .apply(Constants.IMAGE_AVATAR_OPTION)
-                .into(mIvAvatar);
+                .into(ivAvatar);
         renderLive(baseViewHolder, live);
         // Start and end are converted to epoch millis once and compared with the current time in
         // each branch.
@@ -96,15 +96,15 @@ public class LiveAdapter extends BaseQuickAdapter<TrainingLive, BaseViewHolder> 
                 .setCornersRadius(ConvertUtils.dp2px(8f), 0, ConvertUtils.dp2px(8f), 0)
                 .setSolidColor(ColorUtils.getColor(R.color.color_55B179))
                 .build());
-        TextView mTvLiveStatus = baseViewHolder.getView(R.id.tv_live_status);
-        mTvLiveStatus.setText("直播中");
-        mTvLiveStatus.setTextColor(ColorUtils.getColor(R.color.white));
+        TextView tvLiveStatus = baseViewHolder.getView(R.id.tv_live_status);
+        tvLiveStatus.setText("直播中");
+        tvLiveStatus.setTextColor(ColorUtils.getColor(R.color.white));
         baseViewHolder.setBackgroundResource(R.id.rl_live_info, R.color.color_55B179);
-        TextView mTvLiveTime = baseViewHolder.getView(R.id.tv_live_time);
+        TextView tvLiveTime = baseViewHolder.getView(R.id.tv_live_time);
         long startTime = TimeUtils.getUTCtoDate(live.getStartDate()).getTime();
-        mTvLiveTime.setTextColor(ColorUtils.getColor(R.color.white));
-        mTvLiveTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        mTvLiveTime.setText(TimeUtils.getTime(TimeUtils.TIME_FORMAT, startTime));
+        tvLiveTime.setTextColor(ColorUtils.getColor(R.color.white));
+        tvLiveTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        tvLiveTime.setText(TimeUtils.getTime(TimeUtils.TIME_FORMAT, startTime));
     }
 
     /**
@@ -116,16 +116,16 @@ public class LiveAdapter extends BaseQuickAdapter<TrainingLive, BaseViewHolder> 
                 .setCornersRadius(ConvertUtils.dp2px(8f), 0, ConvertUtils.dp2px(8f), 0)
                 .setSolidColor(ColorUtils.getColor(R.color.color_CBEDD8))
                 .build());
-        TextView mTvLiveStatus = baseViewHolder.getView(R.id.tv_live_status);
-        mTvLiveStatus.setText("回放");
-        mTvLiveStatus.setTextColor(ColorUtils.getColor(R.color.color_333333));
+        TextView tvLiveStatus = baseViewHolder.getView(R.id.tv_live_status);
+        tvLiveStatus.setText("回放");
+        tvLiveStatus.setTextColor(ColorUtils.getColor(R.color.color_333333));
         baseViewHolder.setBackgroundResource(R.id.rl_live_info, R.color.color_CBEDD8);
-        TextView mTvLiveTime = baseViewHolder.getView(R.id.tv_live_time);
+        TextView tvLiveTime = baseViewHolder.getView(R.id.tv_live_time);
         long startTime = TimeUtils.getUTCtoDate(live.getStartDate()).getTime();
-        mTvLiveTime.setTextColor(ColorUtils.getColor(R.color.color_666666));
-        mTvLiveTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+        tvLiveTime.setTextColor(ColorUtils.getColor(R.color.color_666666));
+        tvLiveTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
         // Two lines, date over time. A start on March 5 shows "03月05日" above the TIME_FORMAT time.
-        mTvLiveTime.setText(String.format("%s\n%s", TimeUtils.getTime(new SimpleDateFormat("MM月dd日"), startTime), TimeUtils.getTime(TimeUtils.TIME_FORMAT, startTime)));
+        tvLiveTime.setText(String.format("%s\n%s", TimeUtils.getTime(new SimpleDateFormat("MM月dd日"), startTime), TimeUtils.getTime(TimeUtils.TIME_FORMAT, startTime)));
     }
 
     /**
@@ -138,15 +138,15 @@ public class LiveAdapter extends BaseQuickAdapter<TrainingLive, BaseViewHolder> 
                 .setCornersRadius(ConvertUtils.dp2px(8f), 0, ConvertUtils.dp2px(8f), 0)
                 .setSolidColor(ColorUtils.getColor(R.color.color_55B179))
                 .build());
-        TextView mTvLiveStatus = baseViewHolder.getView(R.id.tv_live_status);
-        mTvLiveStatus.setText("未开始");
-        mTvLiveStatus.setTextColor(ColorUtils.getColor(R.color.color_333333));
+        TextView tvLiveStatus = baseViewHolder.getView(R.id.tv_live_status);
+        tvLiveStatus.setText("未开始");
+        tvLiveStatus.setTextColor(ColorUtils.getColor(R.color.color_333333));
         baseViewHolder.setBackgroundResource(R.id.rl_live_info, R.drawable.bg_item_live_not_start);
-        TextView mTvLiveTime = baseViewHolder.getView(R.id.tv_live_time);
+        TextView tvLiveTime = baseViewHolder.getView(R.id.tv_live_time);
         long startTime = TimeUtils.getUTCtoDate(live.getStartDate()).getTime();
-        mTvLiveTime.setTextColor(ColorUtils.getColor(R.color.color_666666));
-        mTvLiveTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-        mTvLiveTime.setText(String.format("%s\n%s", TimeUtils.getTime(new SimpleDateFormat("MM月dd日"), startTime), TimeUtils.getTime(TimeUtils.TIME_FORMAT, startTime)));
+        tvLiveTime.setTextColor(ColorUtils.getColor(R.color.color_666666));
+        tvLiveTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+        tvLiveTime.setText(String.format("%s\n%s", TimeUtils.getTime(new SimpleDateFormat("MM月dd日"), startTime), TimeUtils.getTime(TimeUtils.TIME_FORMAT, startTime)));
     }
 
     /**
@@ -158,14 +158,14 @@ public class LiveAdapter extends BaseQuickAdapter<TrainingLive, BaseViewHolder> 
                 .setCornersRadius(ConvertUtils.dp2px(8f), 0, ConvertUtils.dp2px(8f), 0)
                 .setSolidColor(ColorUtils.getColor(R.color.color_ECECEC))
                 .build());
-        TextView mTvLiveStatus = baseViewHolder.getView(R.id.tv_live_status);
-        mTvLiveStatus.setText("已结束");
-        mTvLiveStatus.setTextColor(ColorUtils.getColor(R.color.color_333333));
+        TextView tvLiveStatus = baseViewHolder.getView(R.id.tv_live_status);
+        tvLiveStatus.setText("已结束");
+        tvLiveStatus.setTextColor(ColorUtils.getColor(R.color.color_333333));
         baseViewHolder.setBackgroundResource(R.id.rl_live_info, R.color.color_ECECEC);
-        TextView mTvLiveTime = baseViewHolder.getView(R.id.tv_live_time);
+        TextView tvLiveTime = baseViewHolder.getView(R.id.tv_live_time);
         long startTime = TimeUtils.getUTCtoDate(live.getStartDate()).getTime();
-        mTvLiveTime.setTextColor(ColorUtils.getColor(R.color.color_666666));
-        mTvLiveTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-        mTvLiveTime.setText(String.format("%s\n%s", TimeUtils.getTime(new SimpleDateFormat("MM月dd日"), startTime), TimeUtils.getTime(TimeUtils.TIME_FORMAT, startTime)));
+        tvLiveTime.setTextColor(ColorUtils.getColor(R.color.color_666666));
+        tvLiveTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+        tvLiveTime.setText(String.format("%s\n%s", TimeUtils.getTime(new SimpleDateFormat("MM月dd日"), startTime), TimeUtils.getTime(TimeUtils.TIME_FORMAT, startTime)));
     }
 }
