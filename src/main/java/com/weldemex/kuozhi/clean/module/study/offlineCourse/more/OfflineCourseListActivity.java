@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.ConvertUtils;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.clean.bean.Category;
@@ -84,8 +86,7 @@ public class OfflineCourseListActivity extends ActionBarBaseActivity<ActivityOff
         getBinding().rvOfflineCourseList.setPullRefreshEnable(true);
         // Push loading is disabled, so each getList call supplies the whole list.
         getBinding().rvOfflineCourseList.setPushRefreshEnable(false);
-        // 1 = vertical orientation
-        WeldeMexDivederLine itemDecoration = new WeldeMexDivederLine(1);
+        WeldeMexDivederLine itemDecoration = new WeldeMexDivederLine(RecyclerView.VERTICAL);
         itemDecoration.setColor(getResources().getColor(R.color.color_EEEEEE));
         itemDecoration.setSize(ConvertUtils.dp2px(1));
         itemDecoration.setMarginLeft(ConvertUtils.dp2px(16));

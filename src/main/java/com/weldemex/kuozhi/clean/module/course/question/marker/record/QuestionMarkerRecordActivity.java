@@ -45,7 +45,7 @@ public class QuestionMarkerRecordActivity extends ActionBarBaseActivity<Activity
     private void initView() {
         getBinding().rvContent.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new QuestionMarkerRecordAdapter(this);
-        WeldeMexDivederLine weldemexDivederLine = new WeldeMexDivederLine(1);
+        WeldeMexDivederLine weldemexDivederLine = new WeldeMexDivederLine(LinearLayoutManager.VERTICAL);
         weldemexDivederLine.setColor(getResources().getColor(R.color.color_EEEEEE));
         // The divider is 1dp, converted to pixels for the current screen density.
         weldemexDivederLine.setSize(ConvertUtils.dp2px(1));
