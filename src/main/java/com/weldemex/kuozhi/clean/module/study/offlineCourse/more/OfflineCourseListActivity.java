@@ -138,25 +138,25 @@ public class OfflineCourseListActivity extends ActionBarBaseActivity<ActivityOff
      * glyph.
      */
     final void changeCategoryBtnColorBySelect(boolean isSelect) {
-        int text_color = R.color.color_999999;
-        int arraw = R.string.new_font_unfold;
+        int textColor = R.color.color_999999;
+        int arrow = R.string.new_font_unfold;
 
 
         if (isSelect) {
-            text_color = ThemeUtil.getThemeColorId(mContext, R.attr.colorPrimary, R.color.primary_color);
-            arraw = R.string.new_font_fold;
+            textColor = ThemeUtil.getThemeColorId(mContext, R.attr.colorPrimary, R.color.primary_color);
+            arrow = R.string.new_font_fold;
         }
 
         // The Theme-taking getColor overload exists only from API 23. Older versions use the
         // single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            getBinding().btnCategoryList.setTextColor(mContext.getResources().getColor(text_color, getTheme()));
-            getBinding().tvArrow.setTextColor(mContext.getResources().getColor(text_color, getTheme()));
+            getBinding().btnCategoryList.setTextColor(mContext.getResources().getColor(textColor, getTheme()));
+            getBinding().tvArrow.setTextColor(mContext.getResources().getColor(textColor, getTheme()));
         } else {
-            getBinding().btnCategoryList.setTextColor(mContext.getResources().getColor(text_color));
-            getBinding().tvArrow.setTextColor(mContext.getResources().getColor(text_color));
+            getBinding().btnCategoryList.setTextColor(mContext.getResources().getColor(textColor));
+            getBinding().tvArrow.setTextColor(mContext.getResources().getColor(textColor));
         }
-        getBinding().tvArrow.setText(mContext.getResources().getString(arraw));
+        getBinding().tvArrow.setText(mContext.getResources().getString(arrow));
 
     }
 }
