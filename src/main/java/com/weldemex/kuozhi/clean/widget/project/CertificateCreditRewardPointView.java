@@ -154,10 +154,10 @@ public class CertificateCreditRewardPointView extends LinearLayout{
     private void setCourseCreditView(Credit credit) {
         mBinding.tvCompleteStandard.setVisibility(VISIBLE);
         mBinding.tvCreditNum.setText(String.format("完成该课程学习可获得%s学分", credit.getNum()));
-        StringBuilder classroomStandard = new StringBuilder();
-        classroomStandard.append("达成标准：\n");
-        classroomStandard.append("完成该课程学习");
-        mBinding.tvCompleteStandard.setText(classroomStandard);
+        StringBuilder courseStandard = new StringBuilder();
+        courseStandard.append("达成标准：\n");
+        courseStandard.append("完成该课程学习");
+        mBinding.tvCompleteStandard.setText(courseStandard);
     }
 
     private void setClassroomCreditView(Credit credit) {
