@@ -62,7 +62,7 @@ public class H5WebViewActivity extends ActionBarBaseActivity<ActivityHtml5webvie
      * Stays false until the first navigation to a URL containing "login" has been replaced by a
      * reload of mUrl; after that, such URLs load normally.
      */
-    private boolean isFirstLoading;
+    private boolean isLoginSwapped;
     private boolean isWebLive;
     private boolean isHideActionbar;
     Map<String, String> mHeaders = new HashMap<>();
@@ -166,9 +166,9 @@ public class H5WebViewActivity extends ActionBarBaseActivity<ActivityHtml5webvie
                 } else {
                     // Only the first "login" URL is redirected. If the token header is rejected
                     // twice, the second login page is shown.
-                    if (!isFirstLoading && url.contains("login")) {
+                    if (!isLoginSwapped && url.contains("login")) {
                         webView.loadUrl(mUrl, mHeaders);
-                        isFirstLoading = true;
+                        isLoginSwapped = true;
                     } else if (isSameHost(url)) {
                         //同站点链接携带header加载
                         webView.loadUrl(url, mHeaders);
